@@ -1,0 +1,25 @@
+package com.jetbrains.rdserver.quickDoc
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.codeWithMe.asContextElement
+import com.intellij.model.Pointer
+import com.intellij.platform.backend.documentation.DocumentationTarget
+import com.jetbrains.rd.ide.model.QuickDocElementInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+internal class BackendEditorMouseHoverPopupHostQuickDocElementInfoWithContext(
+  private val targetPointer: Pointer<out DocumentationTarget>,
+  private val url: String,
+  private val host: BackendEditorMouseHoverPopupHost,
+) {
+  suspend fun run(scope: CoroutineScope): QuickDocElementInfo? {
+    return withContext(ClientId.current.asContextElement()) {
+      BackendEditorMouseHoverPopupHostQuickDocElementInfoLinkHandler(
+        targetPointer,
+        url,
+        host
+      ).run(this)
+    }
+  }
+}
