@@ -1,0 +1,7 @@
+package com.intellij.remoteDev.tracing
+
+import com.intellij.platform.diagnostic.telemetry.Scope
+
+/** Tracing scope of the remote-development connection. */
+@JvmField
+val RDCT: Scope = Scope("rdct")

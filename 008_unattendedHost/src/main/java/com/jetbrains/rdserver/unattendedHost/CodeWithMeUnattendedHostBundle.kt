@@ -1,0 +1,8 @@
+package com.jetbrains.rdserver.unattendedHost
+
+import com.intellij.DynamicBundle
+
+object CodeWithMeUnattendedHostBundle : DynamicBundle("messages.CodeWithMeUnattendedHostBundle") {
+  @JvmStatic
+  fun message(key: String, vararg params: Any): String = getMessage(key, *params)
+}

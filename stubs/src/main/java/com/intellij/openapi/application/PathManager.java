@@ -1,0 +1,12 @@
+// Stand-in for the host platform: the installation and data folders, from system properties, else under the working folder.
+package com.intellij.openapi.application;
+
+import java.nio.file.Path;
+
+public final class PathManager {
+  private PathManager() {}
+
+  public static String getHomePath() {
+    return System.getProperty("idea.home.path", System.getProperty("user.dir"));
+  }
+}

@@ -1,0 +1,53 @@
+// Stand-in for the rd reactive library: lifetimes; terminating one runs its termination actions and terminates nested ones, in reverse order.
+package com.jetbrains.rd.util.lifetime
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+open class Lifetime internal constructor(private val eternal: Boolean) {
+  private val actions = CopyOnWriteArrayList<() -> Unit>()
+
+  @Volatile
+  var isAlive: Boolean = true
+    private set
+
+  /** Runs [action] when this lifetime ends (at once if it has ended). */
+  fun onTermination(action: () -> Unit) {
+    if (eternal) return
+    synchronized(this) {
+      if (isAlive) {
+        actions.add(action)
+        return
+      }
+    }
+    action()
+  }
+
+  fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested ->
+    onTermination { nested.terminate() }
+  }
+
+  internal fun terminateNow() {
+    if (eternal) return
+    val toRun = synchronized(this) {
+      if (!isAlive) return
+      isAlive = false
+      actions.toList().also { actions.clear() }
+    }
+    toRun.asReversed().forEach { it() }
+  }
+
+  companion object {
+    @JvmField
+    val Eternal: Lifetime = Lifetime(true)
+  }
+}
+
+val Lifetime.isNotAlive: Boolean
+  get() = !isAlive
+
+class LifetimeDefinition : Lifetime(false) {
+  val lifetime: Lifetime
+    get() = this
+
+  fun terminate() = terminateNow()
+}
