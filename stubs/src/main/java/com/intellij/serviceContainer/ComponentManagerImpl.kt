@@ -57,6 +57,9 @@ abstract class ComponentManagerImpl(parent: ComponentManagerImpl?) : UserDataHol
     }
   }
 
+  @Suppress("UNCHECKED_CAST")
+  override fun <T> getServiceIfCreated(serviceClass: Class<T>): T? = services[serviceClass] as T?
+
   override suspend fun <T : Any> getServiceAsync(keyClass: Class<T>): T =
     getService(keyClass) ?: throw IllegalStateException("no service ${keyClass.name} in $this")
 

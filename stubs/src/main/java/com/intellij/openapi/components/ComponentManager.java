@@ -8,6 +8,9 @@ import com.intellij.util.messages.MessageBus;
 public interface ComponentManager extends UserDataHolder, Disposable {
   <T> T getService(Class<T> serviceClass);
 
+  /** The service if something already created it, else null (nothing is created). */
+  <T> T getServiceIfCreated(Class<T> serviceClass);
+
   MessageBus getMessageBus();
 
   boolean isDisposed();

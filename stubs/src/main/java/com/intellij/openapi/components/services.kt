@@ -7,3 +7,5 @@ inline fun <reified T : Any> service(): T = ApplicationManager.getApplication().
 
 inline fun <reified T : Any> ComponentManager.service(): T =
   getService(T::class.java) ?: throw IllegalStateException("no service ${T::class.java.name} in $this")
+
+inline fun <reified T : Any> ComponentManager.serviceIfCreated(): T? = getServiceIfCreated(T::class.java)
