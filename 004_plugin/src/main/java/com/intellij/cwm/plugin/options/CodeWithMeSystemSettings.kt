@@ -1,0 +1,17 @@
+package com.intellij.cwm.plugin.options
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import java.net.URL
+
+/** The lobby settings of the application; [currentConfig] emits each configuration once the settings publish it. */
+class CodeWithMeSystemSettings {
+  private val configs = MutableSharedFlow<LobbyServerConfiguration>(replay = 1)
+
+  val currentConfig: Flow<LobbyServerConfiguration>
+    get() = configs
+
+  fun setLobbyUrlToPropertiesComponent(url: URL) {
+    configs.tryEmit(LobbyServerConfiguration.Public(LobbyUrl(url.toString(), isEditable = true)))
+  }
+}
