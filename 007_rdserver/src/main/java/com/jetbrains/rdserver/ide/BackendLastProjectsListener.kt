@@ -13,7 +13,7 @@ public class BackendLastProjectsListener : RecentProjectsManager.LastProjectsLis
     val isJetBrainsClient = BackendSplitComponentApi.getClientMarker()
     val backendSession = application.controllerSessionOrNull ?: return
     val protocol = backendSession.protocol
-    if (isJetBrainsClient != null && protocol == null) {
+    if (isJetBrainsClient == null || protocol == null) {
       return
     }
     val solutionModel = protocol!!.solutionModel ?: return

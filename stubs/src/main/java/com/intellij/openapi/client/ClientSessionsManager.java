@@ -1,0 +1,39 @@
+// Stand-in for the host platform: the sessions of connected clients, each registered until its disposable ends.
+package com.intellij.openapi.client;
+
+import com.intellij.codeWithMe.ClientId;
+import com.intellij.openapi.Disposable;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Disposer;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ClientSessionsManager {
+  private static final List<ClientAppSession> appSessions = new CopyOnWriteArrayList<>();
+  private static final List<ClientProjectSession> projectSessions = new CopyOnWriteArrayList<>();
+
+  private ClientSessionsManager() {
+  }
+
+  public static void registerSession(Disposable disposable, ClientAppSession session) {
+    appSessions.add(session);
+    Disposer.register(disposable, () -> appSessions.remove(session));
+  }
+
+  public static void registerSession(Disposable disposable, ClientProjectSession session) {
+    projectSessions.add(session);
+    Disposer.register(disposable, () -> projectSessions.remove(session));
+  }
+
+  public static List<ClientAppSession> getAppSessions() {
+    return List.copyOf(appSessions);
+  }
+
+  public static ClientProjectSession getProjectSession(Project project, ClientId clientId) {
+    for (ClientProjectSession session : projectSessions) {
+      if (session.getProject() == project && session.getClientId().equals(clientId)) return session;
+    }
+    return null;
+  }
+}
