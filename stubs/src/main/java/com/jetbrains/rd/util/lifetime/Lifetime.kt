@@ -22,6 +22,14 @@ open class Lifetime internal constructor(private val eternal: Boolean) {
     action()
   }
 
+  /** If alive, runs [opening] now and [closing] when this lifetime ends; answers the opening's result, else null. */
+  fun <T> bracketIfAlive(opening: () -> T, closing: () -> Unit): T? {
+    if (!isAlive) return null
+    val result = opening()
+    onTermination(closing)
+    return result
+  }
+
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested ->
     onTermination { nested.terminate() }
   }

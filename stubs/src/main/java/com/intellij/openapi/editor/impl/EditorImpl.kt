@@ -1,0 +1,27 @@
+// Stand-in for the host platform: an editor; a panel around its scroll pane around its content component; painting can be suppressed.
+package com.intellij.openapi.editor.impl
+
+import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.editor.EditorKind
+import com.intellij.openapi.util.UserDataHolderBase
+import java.awt.BorderLayout
+import javax.swing.JComponent
+import javax.swing.JPanel
+import javax.swing.JScrollPane
+
+class EditorImpl(private val kind: EditorKind) : UserDataHolderBase(), Editor {
+  val contentComponent: EditorComponentImpl = EditorComponentImpl(this)
+  val scrollPane: JScrollPane = JScrollPane(contentComponent)
+  private val panel = JPanel(BorderLayout()).apply { add(scrollPane) }
+
+  var isPaintingSuppressed: Boolean = false
+    private set
+
+  override fun getEditorKind(): EditorKind = kind
+
+  override fun getComponent(): JComponent = panel
+
+  fun suppressPainting(suppress: Boolean) {
+    isPaintingSuppressed = suppress
+  }
+}
