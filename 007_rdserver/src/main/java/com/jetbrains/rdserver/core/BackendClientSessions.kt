@@ -3,11 +3,21 @@ package com.jetbrains.rdserver.core
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.components.ComponentManagerEx
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.framework.IProtocol
 
 /** A remote client's session with the backend application, over [protocol] (null until the client's protocol is up). */
-class BackendClientAppSession(private val clientId: ClientId, val protocol: IProtocol?, private val controller: Boolean) : ClientAppSession {
+class BackendClientAppSession(private val clientId: ClientId, val protocol: IProtocol?, private val controller: Boolean) : ClientAppSession, ComponentManagerEx {
+  private val services = java.util.concurrent.ConcurrentHashMap<Class<*>, Any>()
+
+  /** The session's own services, one of each class, made on first request (given this session if they take one). */
+  @Suppress("UNCHECKED_CAST")
+  override suspend fun <T : Any> getServiceAsync(keyClass: Class<T>): T = services.computeIfAbsent(keyClass) {
+    keyClass.constructors.firstOrNull { it.parameterTypes.contentEquals(arrayOf(ClientAppSession::class.java)) }?.newInstance(this)
+    ?: keyClass.getDeclaredConstructor().newInstance()
+  } as T
+
   override fun getClientId(): ClientId = clientId
 
   override fun isLocal(): Boolean = false
