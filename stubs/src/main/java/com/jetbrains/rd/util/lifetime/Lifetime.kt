@@ -1,6 +1,10 @@
 // Stand-in for the rd reactive library: lifetimes; terminating one runs its termination actions and terminates nested ones, in reverse order.
 package com.jetbrains.rd.util.lifetime
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import java.util.concurrent.CopyOnWriteArrayList
 
 open class Lifetime internal constructor(private val eternal: Boolean) {
@@ -20,6 +24,11 @@ open class Lifetime internal constructor(private val eternal: Boolean) {
       }
     }
     action()
+  }
+
+  /** A coroutine scope cancelled when this lifetime ends. */
+  val coroutineScope: CoroutineScope by lazy {
+    CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }
   }
 
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested ->

@@ -1,0 +1,17 @@
+// Stand-in for the host platform: the client sessions of the application; this host has its local session only.
+package com.intellij.openapi.client;
+
+import com.intellij.codeWithMe.ClientId;
+import com.intellij.openapi.application.Application;
+
+public final class ClientSessionsUtil {
+  private static final ClientId LOCAL_ID = new ClientId("Host");
+  private static final ClientAppSession LOCAL = () -> LOCAL_ID;
+
+  private ClientSessionsUtil() {
+  }
+
+  public static ClientAppSession getCurrentSession(Application application) {
+    return LOCAL;
+  }
+}
