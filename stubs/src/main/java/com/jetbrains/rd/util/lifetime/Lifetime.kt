@@ -31,6 +31,13 @@ open class Lifetime internal constructor(private val eternal: Boolean) {
     CoroutineScope(SupervisorJob() + Dispatchers.Default).also { scope -> onTermination { scope.cancel() } }
   }
 
+  /** Runs [opening] now and [closing] when this lifetime ends, if it is alive. */
+  fun bracketIfAlive(opening: () -> Unit, closing: () -> Unit) {
+    if (!isAlive) return
+    opening()
+    onTermination(closing)
+  }
+
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested ->
     onTermination { nested.terminate() }
   }

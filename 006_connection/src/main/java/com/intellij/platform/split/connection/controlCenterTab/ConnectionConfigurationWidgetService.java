@@ -8,6 +8,11 @@ public final class ConnectionConfigurationWidgetService {
   private final ConnectionConfigurationWidgetState state = new ConnectionConfigurationWidgetState();
   private volatile boolean enabled;
 
+  /** The widget is an internal tool: it is offered when the {@code connection.widget.internal} property is set. */
+  public boolean isAvailable() {
+    return Boolean.getBoolean("connection.widget.internal");
+  }
+
   public boolean isEnabled() {
     return enabled;
   }

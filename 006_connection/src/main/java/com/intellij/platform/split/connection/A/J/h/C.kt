@@ -11,6 +11,10 @@ class C {
     wires[clientId] = wire
   }
 
+  fun remove(clientId: ClientId) {
+    wires.remove(clientId)
+  }
+
   fun h(clientId: ClientId): Wire? = wires[clientId]
 
   fun h_5(clientId: ClientId): WireStateManager? = h(clientId)?.h()?.h()?.h_8()

@@ -1,0 +1,6 @@
+package com.jetbrains.ide.model.uiautomation
+
+import com.jetbrains.rd.util.reactive.IProperty
+
+/** A choice among [items]; [selectedIndex] is the chosen one. */
+class BeComboBox(val items: List<BeControl>, val selectedIndex: IProperty<Int>) : BeControl()
