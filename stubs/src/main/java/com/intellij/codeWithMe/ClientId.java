@@ -4,6 +4,9 @@ package com.intellij.codeWithMe;
 import java.util.Objects;
 
 public final class ClientId {
+  /** The id of the local client (the host's own). */
+  public static final ClientId localId = new ClientId("Host");
+
   private final String value;
 
   public ClientId(String value) {

@@ -8,6 +8,7 @@ import com.intellij.openapi.Disposable
 import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.components.ComponentManagerEx
 import com.intellij.openapi.components.Service
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.util.UserDataHolderBase
 import com.intellij.util.messages.MessageBus
@@ -66,7 +67,17 @@ abstract class ComponentManagerImpl(parent: ComponentManagerImpl?) : UserDataHol
   /** Creates every service that the descriptors register for this container. */
   fun createServices() {
     for (descriptor in PluginDescriptors.extensions[serviceExtensionPoint].orEmpty()) {
-      getService(Class.forName(descriptor.attributes["serviceInterface"] ?: descriptor.implementationName(), true, javaClass.classLoader))
+      val name = descriptor.attributes["serviceInterface"] ?: descriptor.implementationName()
+      // as the host does, a service that fails to start is reported and the others still start
+      try {
+        getService(Class.forName(name, true, javaClass.classLoader))
+      }
+      catch (e: LinkageError) {
+        Logger.getInstance(ComponentManagerImpl::class.java).warn("service $name not created: $e")
+      }
+      catch (e: Exception) {
+        Logger.getInstance(ComponentManagerImpl::class.java).warn("service $name not created: $e")
+      }
     }
   }
 

@@ -5,8 +5,7 @@ import com.intellij.codeWithMe.ClientId;
 import com.intellij.openapi.application.Application;
 
 public final class ClientSessionsUtil {
-  private static final ClientId LOCAL_ID = new ClientId("Host");
-  private static final ClientAppSession LOCAL = () -> LOCAL_ID;
+  private static final ClientAppSession LOCAL = () -> ClientId.localId;
 
   private ClientSessionsUtil() {
   }
