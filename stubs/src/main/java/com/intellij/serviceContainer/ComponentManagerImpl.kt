@@ -83,7 +83,16 @@ abstract class ComponentManagerImpl(parent: ComponentManagerImpl?) : UserDataHol
 
   @Suppress("UNCHECKED_CAST")
   fun <T> getExtensionList(extensionPoint: String): List<T> = extensions.computeIfAbsent(extensionPoint) {
-    PluginDescriptors.extensions[extensionPoint].orEmpty().map { createExtension(extensionPoint, it) }
+    PluginDescriptors.extensions[extensionPoint].orEmpty().mapNotNull { descriptor ->
+      // as the host does, an extension that cannot be created is reported and left out
+      try {
+        createExtension(extensionPoint, descriptor)
+      }
+      catch (e: LinkageError) {
+        Logger.getInstance(ComponentManagerImpl::class.java).warn("extension of $extensionPoint not created: $e")
+        null
+      }
+    }
   } as List<T>
 
   private fun createExtension(extensionPoint: String, descriptor: ExtensionDescriptor): Any {

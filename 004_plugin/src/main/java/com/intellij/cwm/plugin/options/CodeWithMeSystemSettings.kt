@@ -14,4 +14,9 @@ class CodeWithMeSystemSettings {
   fun setLobbyUrlToPropertiesComponent(url: URL) {
     configs.tryEmit(LobbyServerConfiguration.Public(LobbyUrl(url.toString(), isEditable = true)))
   }
+
+  companion object {
+    /** The public lobby a fresh installation points at, until the user edits it. */
+    const val DEFAULT_LOBBY_URL: String = "https://lobby.invalid"
+  }
 }

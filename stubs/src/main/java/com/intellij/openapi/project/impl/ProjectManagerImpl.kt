@@ -4,6 +4,7 @@ package com.intellij.openapi.project.impl
 import com.intellij.ide.plugins.PluginDescriptors
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
 import com.intellij.openapi.startup.ProjectActivity
@@ -39,7 +40,13 @@ class ProjectManagerImpl : ProjectManager(), Disposable {
     openProjects.add(project)
     project.createServices()
     for (activity in project.getExtensionList<ProjectActivity>("com.intellij.postStartupActivity")) {
-      activity.execute(project)
+      // as the host does, a failing activity is reported and the others still run
+      try {
+        activity.execute(project)
+      }
+      catch (e: LinkageError) {
+        Logger.getInstance(ProjectManagerImpl::class.java).warn("post-startup activity ${activity.javaClass.name} failed: $e")
+      }
     }
     return project
   }
