@@ -9,6 +9,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 interface IViewableMap<K : Any, V : Any> : MutableMap<K, V> {
   /** Calls [handler] for each entry, now and when added, with a lifetime that ends when the entry is removed or replaced. */
   fun view(lifetime: Lifetime, handler: (Lifetime, Map.Entry<K, V>) -> Unit)
+
+  fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) = view(lifetime) { entryLifetime, entry: Map.Entry<K, V> ->
+    handler(entryLifetime, entry.key, entry.value)
+  }
 }
 
 class ViewableMap<K : Any, V : Any> private constructor(private val map: LinkedHashMap<K, V>) :
