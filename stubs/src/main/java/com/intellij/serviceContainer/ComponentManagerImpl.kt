@@ -67,6 +67,8 @@ abstract class ComponentManagerImpl(parent: ComponentManagerImpl?) : UserDataHol
   /** Creates every service that the descriptors register for this container. */
   fun createServices() {
     for (descriptor in PluginDescriptors.extensions[serviceExtensionPoint].orEmpty()) {
+      // services of remote clients (guests, controllers) start with such a client's session; this host has none
+      if (descriptor.attributes["client"].let { it != null && it != "local" && it != "all" }) continue
       val name = descriptor.attributes["serviceInterface"] ?: descriptor.implementationName()
       // as the host does, a service that fails to start is reported and the others still start
       try {

@@ -13,3 +13,6 @@ fun Lifetime.launchNonUrgentBackground(action: suspend CoroutineScope.() -> Unit
 
 fun CoroutineScope.launchChildOnUi(action: suspend CoroutineScope.() -> Unit): Job =
   launch(Dispatchers.EDT, block = action)
+
+fun CoroutineScope.launchChildBackground(action: suspend CoroutineScope.() -> Unit): Job =
+  launch(Dispatchers.Default, block = action)

@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.impl
+
+/** The connection was closed on purpose. */
+class ClosedConnectionState : ConnectionState()

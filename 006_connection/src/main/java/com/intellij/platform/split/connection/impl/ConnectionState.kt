@@ -1,0 +1,4 @@
+package com.intellij.platform.split.connection.impl
+
+/** A state of a project connection. */
+abstract class ConnectionState

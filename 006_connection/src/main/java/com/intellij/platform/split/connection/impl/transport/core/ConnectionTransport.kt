@@ -1,0 +1,8 @@
+package com.intellij.platform.split.connection.impl.transport.core
+
+import com.intellij.platform.split.connection.TransportType
+
+/** A transport carrying a connection. */
+interface ConnectionTransport {
+  fun type(): TransportType
+}

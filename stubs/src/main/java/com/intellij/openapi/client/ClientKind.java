@@ -1,0 +1,6 @@
+// Stand-in for the host platform: the kinds of client sessions.
+package com.intellij.openapi.client;
+
+public enum ClientKind {
+  LOCAL, CONTROLLER, GUEST, REMOTE, ALL
+}
