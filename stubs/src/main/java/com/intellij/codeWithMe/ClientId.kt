@@ -24,5 +24,10 @@ data class ClientId(val value: String) {
         currentId.set(previous)
       }
     }
+
+    /** The client the current code works for. */
+    @JvmStatic
+    val currentOrNull: ClientId?
+      get() = current
   }
 }

@@ -36,4 +36,14 @@ public final class ClientSessionsManager {
     }
     return null;
   }
+
+  public static List<ClientProjectSession> getProjectSessions(Project project, ClientKind kind) {
+    return projectSessions.stream().filter(session -> session.getProject() == project && switch (kind) {
+      case LOCAL -> session.isLocal();
+      case CONTROLLER -> session.isController();
+      case GUEST -> !session.isLocal() && !session.isController();
+      case REMOTE -> !session.isLocal();
+      case ALL -> true;
+    }).toList();
+  }
 }

@@ -1,13 +1,15 @@
-// Stand-in for the rd reactive library: signals that pass each fired value to their advisers.
+// Stand-in for the rd reactive library: signals that deliver each fired value to their advisers.
 package com.jetbrains.rd.util.reactive
 
 import com.jetbrains.rd.util.lifetime.Lifetime
 import java.util.concurrent.CopyOnWriteArrayList
 
-interface ISignal<T> {
-  fun fire(value: T)
-
+interface ISource<out T> {
   fun advise(lifetime: Lifetime, handler: (T) -> Unit)
+}
+
+interface ISignal<T> : ISource<T> {
+  fun fire(value: T)
 }
 
 class Signal<T> : ISignal<T> {
