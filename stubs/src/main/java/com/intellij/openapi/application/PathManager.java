@@ -9,4 +9,9 @@ public final class PathManager {
   public static String getHomePath() {
     return System.getProperty("idea.home.path", System.getProperty("user.dir"));
   }
+
+  public static Path getLogDir() {
+    String path = System.getProperty("idea.log.path");
+    return path != null ? Path.of(path) : Path.of(getHomePath(), "log");
+  }
 }

@@ -1,0 +1,7 @@
+// Stand-in for the host platform: runs suspending code from blocking code.
+package com.intellij.openapi.progress
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
+
+fun <T> runBlockingCancellable(action: suspend CoroutineScope.() -> T): T = runBlocking(block = action)

@@ -1,0 +1,40 @@
+// Stand-in for the rd reactive library: a call whose handler, set by the answering side, carries its result to the caller.
+package com.jetbrains.rd.framework.impl
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableDeferred
+
+/** A result that a handler gives at once or later. */
+class RdTask<T> {
+  private val result = CompletableDeferred<T>()
+
+  fun set(value: T) {
+    result.complete(value)
+  }
+
+  suspend fun await(): T = result.await()
+
+  companion object {
+    fun <T> fromResult(value: T): RdTask<T> = RdTask<T>().also { it.set(value) }
+  }
+}
+
+class RdCall<TReq, TRes> {
+  @Volatile
+  private var handler: ((Lifetime, TReq) -> RdTask<TRes>)? = null
+
+  /** Answers each call with [handler]. */
+  fun set(handler: (Lifetime, TReq) -> RdTask<TRes>) {
+    this.handler = handler
+  }
+
+  suspend fun startSuspending(request: TReq): TRes = startSuspending(Lifetime.Eternal, request)
+
+  /** Calls the handler and waits for its result; fails when no handler answers or [lifetime] has ended. */
+  suspend fun startSuspending(lifetime: Lifetime, request: TReq): TRes {
+    val handler = handler ?: throw IllegalStateException("no handler answers this call")
+    if (!lifetime.isAlive) throw CancellationException("the call's lifetime has ended")
+    return handler(lifetime, request).await()
+  }
+}
