@@ -8,6 +8,7 @@ import com.jetbrains.thinclient.error.SessionNotFoundException
 import com.jetbrains.thinclient.unattendedHost.controlCenter.DetachedPopupCloser
 import com.jetbrains.thinclient.unattendedHost.controlCenter.RightToolbarComponent
 import com.jetbrains.thinclient.unattendedHost.controlCenter.parts.setDetached
+import com.jetbrains.thinclient.util.managedCache.LRUCache
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertSame
@@ -62,5 +63,15 @@ class SmallJobsTest {
     assertSame(panel, component)
     assertFalse(component.isOpaque)
     assertEquals(Insets(0, 0, 0, 0), component.insets)
+  }
+
+  @Test
+  fun `the LRU cache drops the least recently used entry past its size`() {
+    val cache = LRUCache<String, Int>(2)
+    cache["a"] = 1
+    cache["b"] = 2
+    cache["a"]
+    cache["c"] = 3
+    assertEquals(listOf("a", "c"), cache.keys.toList())
   }
 }
