@@ -1,16 +1,35 @@
 // The program's own hidden-reference helper: packs call arguments; its numeric member look-ups are hidden references, which are not decoded, so they throw.
 package com.jetbrains.codeWithMe.model;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public final class ReflectionHelper {
+  private static final Object[] NO_ARGUMENTS = new Object[0];
+
   private ReflectionHelper() {}
 
   public static Object[] argumentsOf(Object... arguments) {
     return arguments;
   }
 
+  public static Object[] args(Object... arguments) {
+    return arguments;
+  }
+
+  public static Object[] noArgs() {
+    return NO_ARGUMENTS;
+  }
+
   public static Method resolveMethod(long reference, long key) {
+    throw hidden();
+  }
+
+  public static Method method(long reference, long key) {
+    throw hidden();
+  }
+
+  public static Field field(long reference, long key) {
     throw hidden();
   }
 

@@ -1,0 +1,4 @@
+package com.intellij.h.i;
+
+public class M {
+}

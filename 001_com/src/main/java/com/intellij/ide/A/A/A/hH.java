@@ -1,0 +1,6 @@
+package com.intellij.ide.A.A.A;
+
+@FunctionalInterface
+public interface hH {
+  void h();
+}

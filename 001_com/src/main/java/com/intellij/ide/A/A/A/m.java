@@ -1,0 +1,5 @@
+package com.intellij.ide.A.A.A;
+
+public interface m {
+  void D();
+}
