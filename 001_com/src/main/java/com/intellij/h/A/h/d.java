@@ -1,0 +1,4 @@
+package com.intellij.h.A.h;
+
+public class d extends RuntimeException {
+}
