@@ -14,6 +14,19 @@ public final class ReflectionHelper {
     throw hidden();
   }
 
+  // Issue 9 members (licensing part 3).
+  public static Object[] packElementArgs(char high, org.w3c.dom.Element element, char mid, int low) {
+    return new Object[] {high, element, mid, low};
+  }
+
+  public static Object[] packNodeListArgs(long key, org.w3c.dom.NodeList nodes) {
+    return new Object[] {key, nodes};
+  }
+
+  public static java.lang.reflect.Field resolveField(long reference, long key) {
+    throw hidden();
+  }
+
   private static IllegalStateException hidden() {
     return new IllegalStateException("the member reference is hidden and is not decoded");
   }
