@@ -1,0 +1,14 @@
+// Stand-in for the host platform: a group of modules in the project view, by group path.
+package com.intellij.ide.projectView.impl;
+
+import com.intellij.openapi.actionSystem.DataKey;
+import java.util.List;
+
+public final class ModuleGroup {
+  public static final DataKey<ModuleGroup[]> ARRAY_DATA_KEY = DataKey.create("moduleGroup.array.key");
+  private final List<String> groupPath;
+
+  public ModuleGroup(List<String> groupPath) {
+    this.groupPath = groupPath;
+  }
+}
