@@ -25,6 +25,9 @@ data class ClientId(val value: String) {
       }
     }
 
+    /** Makes [clientId] the current client of this thread; answers the one it replaces. */
+    internal fun swapCurrent(clientId: ClientId?): ClientId? = currentId.get().also { currentId.set(clientId) }
+
     /** The client the current code works for. */
     @JvmStatic
     val currentOrNull: ClientId?

@@ -7,4 +7,8 @@ public interface PsiElement {
   Project getProject();
 
   PsiFile getContainingFile();
+
+  default boolean isValid() {
+    return true;
+  }
 }

@@ -5,4 +5,9 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 public interface PsiFileSystemItem extends PsiElement {
   VirtualFile getVirtualFile();
+
+  @Override
+  default boolean isValid() {
+    return getVirtualFile().isValid();
+  }
 }

@@ -9,4 +9,6 @@ public interface Editor extends UserDataHolder {
   EditorKind getEditorKind();
 
   JComponent getComponent();
+
+  Document getDocument();
 }

@@ -15,6 +15,10 @@ public class VirtualFile {
     return path.toString();
   }
 
+  public boolean isValid() {
+    return Files.exists(path);
+  }
+
   public boolean isDirectory() {
     return Files.isDirectory(path);
   }

@@ -20,8 +20,12 @@ class QuickDocSession(val initialInfo: QuickDocElementInfo?) {
   val fetchInfoByLink = RdCall<String, QuickDocElementInfo?>()
 }
 
+/** What the backend shows when the mouse rests at an offset: the quick documentation there. */
+class HoverTooltip(val quickDocSession: QuickDocSession)
+
 class QuickDocHostModel {
   val startQuickDocSession = RdCall<SessionRequest, QuickDocSession?>()
+  val calcHoverTooltip = RdCall<SessionRequest, HoverTooltip?>()
 }
 
 val IProtocol.quickDocHostModel: QuickDocHostModel

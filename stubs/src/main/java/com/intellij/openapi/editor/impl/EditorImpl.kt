@@ -1,6 +1,7 @@
 // Stand-in for the host platform: an editor; a panel around its scroll pane around its content component; painting can be suppressed.
 package com.intellij.openapi.editor.impl
 
+import com.intellij.openapi.editor.Document
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.editor.EditorKind
 import com.intellij.openapi.util.UserDataHolderBase
@@ -20,6 +21,15 @@ class EditorImpl(private val kind: EditorKind) : UserDataHolderBase(), Editor {
   override fun getEditorKind(): EditorKind = kind
 
   override fun getComponent(): JComponent = panel
+
+  private var document: Document? = null
+
+  /** An editor of [document]. */
+  constructor(kind: EditorKind, document: Document) : this(kind) {
+    this.document = document
+  }
+
+  override fun getDocument(): Document? = document
 
   fun suppressPainting(suppress: Boolean) {
     isPaintingSuppressed = suppress

@@ -29,6 +29,9 @@ class RdCall<TReq, TRes> {
     this.handler = handler
   }
 
+  /** Answers each call with [handler]; the stand-in has no schedulers, so [scheduler] is not used. */
+  fun set(scheduler: Any?, handler: (Lifetime, TReq) -> RdTask<TRes>) = set(handler)
+
   suspend fun startSuspending(request: TReq): TRes = startSuspending(Lifetime.Eternal, request)
 
   /** Calls the handler and waits for its result; fails when no handler answers or [lifetime] has ended. */

@@ -1,0 +1,28 @@
+package com.jetbrains.rdserver.editors
+
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.components.ComponentManagerEx
+import com.intellij.openapi.editor.Editor
+import com.jetbrains.rd.ide.model.TextControlId
+import com.jetbrains.rd.util.lifetime.Lifetime
+import kotlinx.coroutines.runBlocking
+import java.util.concurrent.ConcurrentHashMap
+
+/** The backend editors a client has open, by the ids the client knows them by (a service of each client session). */
+class BackendEditorHost {
+  private val editors = ConcurrentHashMap<TextControlId, Editor>()
+
+  /** Makes [editor] known to the client as [id] for [lifetime]. */
+  fun addEditor(lifetime: Lifetime, id: TextControlId, editor: Editor) {
+    editors[id] = editor
+    lifetime.onTermination { editors.remove(id, editor) }
+  }
+
+  fun tryGetOwnRemoteEditor(id: TextControlId): Editor? = editors[id]
+
+  companion object {
+    @JvmStatic
+    fun getInstance(session: ClientAppSession): BackendEditorHost =
+      runBlocking { (session as ComponentManagerEx).getServiceAsync(BackendEditorHost::class.java) }
+  }
+}

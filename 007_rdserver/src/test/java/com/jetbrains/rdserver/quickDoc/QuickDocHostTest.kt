@@ -1,0 +1,99 @@
+package com.jetbrains.rdserver.quickDoc
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.ide.plugins.ExtensionDescriptor
+import com.intellij.ide.plugins.PluginDescriptors
+import com.intellij.model.Pointer
+import com.intellij.openapi.application.impl.ApplicationImpl
+import com.intellij.openapi.editor.Document
+import com.intellij.openapi.editor.EditorKind
+import com.intellij.openapi.editor.impl.EditorImpl
+import com.intellij.openapi.editor.markup.TextAttributes
+import com.intellij.openapi.project.ProjectManager
+import com.intellij.openapi.project.impl.ProjectManagerImpl
+import com.intellij.openapi.vfs.VirtualFile
+import com.intellij.platform.backend.documentation.DocumentationLinkHandler
+import com.intellij.platform.backend.documentation.DocumentationResult
+import com.intellij.platform.backend.documentation.DocumentationTarget
+import com.intellij.platform.backend.documentation.DocumentationTargetProvider
+import com.intellij.platform.backend.documentation.LinkResolveResult
+import com.intellij.platform.backend.presentation.TargetPresentation
+import com.intellij.psi.PsiFile
+import com.jetbrains.rd.ide.model.SessionRequest
+import com.jetbrains.rd.ide.model.TextControlId
+import com.jetbrains.rd.ide.model.quickDocHostModel
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.core.BackendClientAppSession
+import com.jetbrains.rdserver.core.BackendClientProjectSession
+import com.jetbrains.rdserver.core.protocolModel
+import com.jetbrains.rdserver.editors.BackendEditorHost
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.io.TempDir
+import java.awt.Color
+import java.nio.file.Files
+import java.nio.file.Path
+import javax.swing.Icon
+
+class QuickDocHostTest {
+  /** A documented symbol; links name other symbols. */
+  class Symbol(private val name: String, private val location: String) : DocumentationTarget, Pointer<Symbol> {
+    override fun createPointer() = this
+    override fun dereference() = this
+    override fun computeDocumentation() = DocumentationResult.documentation("<b>$name</b>")
+    override fun computePresentation() = object : TargetPresentation {
+      override val backgroundColor: Color? = null
+      override val icon: Icon? = null
+      override val presentableText: String = name
+      override val presentableTextAttributes: TextAttributes? = null
+      override val containerText: String? = null
+      override val containerTextAttributes: TextAttributes? = null
+      override val locationText: String = location
+      override val locationIcon: Icon? = null
+    }
+  }
+
+  /** The symbol at an offset of a file: offsets below 10 hold `f`, the rest nothing. */
+  class Symbols : DocumentationTargetProvider, DocumentationLinkHandler {
+    override fun documentationTargets(file: PsiFile, offset: Int) =
+      if (offset < 10) listOf(Symbol("f@$offset", file.virtualFile.toString())) else emptyList()
+
+    override fun resolveLink(target: DocumentationTarget, url: String) =
+      LinkResolveResult.resolvedTarget(Symbol(url.removePrefix("psi_element://"), "linked"))
+  }
+
+  init {
+    for (ep in listOf(DocumentationTargetProvider.EP_NAME, DocumentationLinkHandler.EP_NAME)) {
+      val extensions = PluginDescriptors.extensions.getOrPut(ep) { ArrayList() }
+      if (extensions.none { it.attributes["implementation"] == Symbols::class.java.name }) extensions.add(ExtensionDescriptor(mapOf("implementation" to Symbols::class.java.name)))
+    }
+  }
+
+  @Test
+  fun `a client's quick-doc session, its links and the hover tooltip come from the documentation at the offset`(@TempDir dir: Path) = runBlocking {
+    val project = run { ApplicationImpl.boot(); (ProjectManager.getInstance() as ProjectManagerImpl).openProject(dir) }
+    val file = Files.writeString(dir.resolve("Main.kt"), "fun f() {}")
+    val appSession = BackendClientAppSession(ClientId("doc"), null, false)
+    val session = BackendClientProjectSession(appSession, project)
+    BackendEditorHost.getInstance(appSession).addEditor(Lifetime.Eternal, TextControlId("e1"), EditorImpl(EditorKind.MAIN_EDITOR, Document(VirtualFile(file))))
+    BackendEditorMouseHoverPopupHost(session, CoroutineScope(Dispatchers.Default))
+    val model = session.protocolModel.quickDocHostModel
+
+    withTimeout(10_000) {
+      val quickDoc = model.startQuickDocSession.startSuspending(SessionRequest(TextControlId("e1"), 4))!!
+      assertEquals("<b>f@4</b>", quickDoc.initialInfo!!.descriptionHtml)
+      assertEquals(VirtualFile(file).toString(), quickDoc.initialInfo!!.locationText)
+      val linked = quickDoc.fetchInfoByLink.startSuspending("psi_element://g")!!
+      assertEquals("<b>g</b>" to "linked", linked.descriptionHtml to linked.locationText)
+
+      assertEquals("<b>f@2</b>", model.calcHoverTooltip.startSuspending(SessionRequest(TextControlId("e1"), 2))!!.quickDocSession.initialInfo!!.descriptionHtml)
+      assertNull(model.calcHoverTooltip.startSuspending(SessionRequest(TextControlId("e1"), 12)), "nothing documented there")
+      assertNull(model.startQuickDocSession.startSuspending(SessionRequest(TextControlId("unknown"), 4)), "no such editor")
+    }
+  }
+}
