@@ -1,0 +1,81 @@
+package com.jetbrains.rdserver.toolWindow
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
+import com.intellij.openapi.wm.ToolWindow
+import com.intellij.openapi.wm.ToolWindowEP
+import com.intellij.openapi.wm.ToolWindowFactory
+import com.intellij.openapi.wm.impl.ToolWindowManagerImpl
+import com.intellij.serviceContainer.ComponentManagerImpl
+import com.jetbrains.ide.model.uiautomation.BeToolWindow
+import com.jetbrains.ide.model.uiautomation.BeToolWindowState
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The project's tool-window manager on the backend: each client has its own tool windows, proxies of the ones it shows.
+ * Calls answer for the current client ([ClientId.current]); the local client's tool windows are the host's own.
+ */
+class BackendServerToolWindowManager(private val project: Project) : ToolWindowManagerImpl() {
+  private class Entry(val toolWindow: BackendToolWindow, val model: BeToolWindow, val lifetime: LifetimeDefinition)
+
+  private val toolWindows = ConcurrentHashMap<ClientId, MutableMap<String, Entry>>()
+  private val activeIds = ConcurrentHashMap<ClientId, String>()
+
+  private fun entries(clientId: ClientId = ClientId.current): MutableMap<String, Entry> = toolWindows.computeIfAbsent(clientId) { ConcurrentHashMap() }
+
+  /** Makes the backend tool window [id] of the client of [session], following [model]; hiding it on the client ends its activity. */
+  fun registerToolWindow(session: ClientProjectSession, id: String, model: BeToolWindow, factory: ToolWindowFactory? = findToolWindowFactory(id)): BackendToolWindow {
+    val lifetime = LifetimeDefinition()
+    val toolWindow = BackendToolWindow(id, session, model, factory, lifetime)
+    entries(session.clientId).put(id, Entry(toolWindow, model, lifetime))?.let { remove(session.clientId, id, it) }
+    model.state.advise(lifetime) { if (it == BeToolWindowState.Hidden) activeIds.remove(session.clientId, id) }
+    toolWindow.init()
+    return toolWindow
+  }
+
+  override fun getToolWindowIds(): Array<String> = entries().keys.toTypedArray()
+
+  override fun getToolWindow(id: String): ToolWindow? = entries()[id]?.toolWindow
+
+  /** The host's own tool window [id] (the local client's). */
+  fun getHostToolWindow(id: String): ToolWindow? = entries(ClientId.localId)[id]?.toolWindow
+
+  fun isActiveToolWindow(id: String): Boolean = activeIds[ClientId.current] == id
+
+  fun showToolWindow(id: String) {
+    entries()[id]?.model?.state?.set(BeToolWindowState.Visible)
+  }
+
+  fun hideToolWindow(id: String, hideSide: Boolean) {
+    entries()[id]?.model?.state?.set(BeToolWindowState.Hidden)
+  }
+
+  override fun activateToolWindow(id: String, runnable: Runnable?, autoFocusContents: Boolean) {
+    val entry = entries()[id] ?: return
+    entry.model.state.set(BeToolWindowState.Visible)
+    activeIds[ClientId.current] = id
+    runnable?.run()
+  }
+
+  fun unregisterToolWindow(id: String) {
+    val clientId = ClientId.current
+    entries(clientId).remove(id)?.let { remove(clientId, id, it) }
+  }
+
+  private fun remove(clientId: ClientId, id: String, entry: Entry) {
+    activeIds.remove(clientId, id)
+    entry.lifetime.terminate()
+    Disposer.dispose(entry.toolWindow.disposable)
+  }
+}
+
+/** The factory the tool-window extension [id] names, null when no extension registers [id]. */
+fun findToolWindowFactory(id: String): ToolWindowFactory? {
+  val application = ApplicationManager.getApplication() as ComponentManagerImpl
+  val className = application.getExtensionList<ToolWindowEP>(ToolWindowEP.EP_NAME).firstOrNull { it.id == id }?.factoryClass ?: return null
+  return application.instantiate(Class.forName(className, true, ToolWindowEP::class.java.classLoader)) as ToolWindowFactory
+}
