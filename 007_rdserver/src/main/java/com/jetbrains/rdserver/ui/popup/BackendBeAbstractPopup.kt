@@ -1,0 +1,24 @@
+package com.jetbrains.rdserver.ui.popup
+
+import com.intellij.openapi.ui.popup.JBPopup
+import com.jetbrains.rdserver.ui.popup.settings.BeListPopupContentProvider
+import com.jetbrains.rdserver.ui.popup.settings.BePopupSettings
+
+/** A popup the backend shows to a client: its settings and its content. */
+class BackendBeAbstractPopup(val settings: BePopupSettings, contentProvider: BeListPopupContentProvider<*>) : JBPopup {
+  var contentProvider: BeListPopupContentProvider<*> = contentProvider
+    private set
+
+  var isCanceled: Boolean = false
+    private set
+
+  fun setPopupContentProvider(provider: BeListPopupContentProvider<*>) {
+    contentProvider = provider
+  }
+
+  /** Closes the popup unless its cancel callback refuses. */
+  override fun cancel() {
+    if (settings.cancelCallback?.compute() == false) return
+    isCanceled = true
+  }
+}

@@ -1,0 +1,54 @@
+package com.jetbrains.rdserver.ui.popup
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.ui.popup.JBPopupListener
+import com.intellij.util.Consumer
+import com.intellij.util.Function
+import com.jetbrains.rdserver.core.BackendClientAppSession
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertSame
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import javax.swing.JList
+import javax.swing.SwingConstants
+
+class PopupChooserBuilderTest {
+  @Test
+  fun `builder calls become the popup's settings and content, and the popup is the backend's`() {
+    val session = BackendClientAppSession(ClientId("popup"), null, false)
+    val list = JList(arrayOf<String?>("Open", "Close"))
+    val chosen = Consumer<String?> { }
+    val listener = object : JBPopupListener {}
+    var mayClose = false
+    val builder = BackendBePopupChooserBuilder(session, list)
+    builder.setTitle("Recent")
+    builder.setResizable(true)
+    builder.setItemChosenCallback(chosen)
+    builder.setNamerForFiltering(Function<String?, String?> { it?.lowercase() })
+    builder.setCancelCallback { mayClose }
+    builder.setAdText("Press Enter", SwingConstants.LEFT)
+    builder.addListener(listener)
+    builder.setCloseOnEnter(false)
+
+    val popup = builder.createPopup() as BackendBeAbstractPopup
+    val settings = popup.settings
+    assertSame(session, settings.session)
+    assertEquals("Recent" to "Press Enter", settings.title to settings.adText)
+    assertTrue(settings.resizable)
+    assertTrue(settings.requestFocus, "a chooser takes the focus")
+    assertEquals(listOf(listener), settings.popupListeners)
+    val content = popup.contentProvider
+    assertSame(list, content.component)
+    assertSame(chosen, content.itemChosenCallBack)
+    assertFalse(content.closeOnEnter)
+    @Suppress("UNCHECKED_CAST")
+    assertEquals("open", (content.filteringNamer as Function<String?, String?>).`fun`("Open"))
+
+    popup.cancel()
+    assertFalse(popup.isCanceled, "the cancel callback refuses")
+    mayClose = true
+    popup.cancel()
+    assertTrue(popup.isCanceled)
+  }
+}
