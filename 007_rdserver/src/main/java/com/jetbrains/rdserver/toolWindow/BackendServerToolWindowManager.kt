@@ -10,6 +10,7 @@ import com.intellij.openapi.wm.ToolWindowEP
 import com.intellij.openapi.wm.ToolWindowFactory
 import com.intellij.openapi.wm.impl.ToolWindowManagerImpl
 import com.intellij.serviceContainer.ComponentManagerImpl
+import com.intellij.ui.viewModel.extraction.ToolWindowViewModelExtractor
 import com.jetbrains.ide.model.uiautomation.BeToolWindow
 import com.jetbrains.ide.model.uiautomation.BeToolWindowState
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -79,3 +80,9 @@ fun findToolWindowFactory(id: String): ToolWindowFactory? {
   val className = application.getExtensionList<ToolWindowEP>(ToolWindowEP.EP_NAME).firstOrNull { it.id == id }?.factoryClass ?: return null
   return application.instantiate(Class.forName(className, true, ToolWindowEP::class.java.classLoader)) as ToolWindowFactory
 }
+
+/** The first view-model extractor extension that extracts the tool window [id] for the client of [session]. */
+fun findViewModelExtractor(id: String, session: ClientProjectSession): ToolWindowViewModelExtractor? =
+  (ApplicationManager.getApplication() as ComponentManagerImpl)
+    .getExtensionList<ToolWindowViewModelExtractor>(ToolWindowViewModelExtractor.EP_NAME)
+    .firstOrNull { it.isApplicable(id, session) }

@@ -1,0 +1,8 @@
+// Stand-in for the host platform: how a tool window reaches a remote client.
+package com.intellij.ui.viewModel.extraction
+
+enum class ToolWindowExtractorMode {
+  DISABLE, MIRROR, FALLBACK, PER_CLIENT, PROJECTOR_INSTANCING, PROJECTOR_STEALING, UNSUPPORTED;
+
+  val isUnsupported: Boolean get() = this == UNSUPPORTED
+}
