@@ -8,6 +8,7 @@ import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.wm.ToolWindow
 import com.intellij.openapi.wm.ToolWindowEP
 import com.intellij.openapi.wm.ToolWindowFactory
+import com.intellij.openapi.wm.ex.ToolWindowManagerListener
 import com.intellij.openapi.wm.impl.ToolWindowManagerImpl
 import com.intellij.serviceContainer.ComponentManagerImpl
 import com.intellij.ui.viewModel.extraction.ToolWindowViewModelExtractor
@@ -48,7 +49,9 @@ class BackendServerToolWindowManager(private val project: Project) : ToolWindowM
   fun isActiveToolWindow(id: String): Boolean = activeIds[ClientId.current] == id
 
   fun showToolWindow(id: String) {
-    entries()[id]?.model?.state?.set(BeToolWindowState.Visible)
+    val entry = entries()[id] ?: return
+    entry.model.state.set(BeToolWindowState.Visible)
+    project.messageBus.syncPublisher(ToolWindowManagerListener.TOPIC).toolWindowShown(entry.toolWindow)
   }
 
   fun hideToolWindow(id: String, hideSide: Boolean) {
@@ -56,8 +59,8 @@ class BackendServerToolWindowManager(private val project: Project) : ToolWindowM
   }
 
   override fun activateToolWindow(id: String, runnable: Runnable?, autoFocusContents: Boolean) {
-    val entry = entries()[id] ?: return
-    entry.model.state.set(BeToolWindowState.Visible)
+    if (entries()[id] == null) return
+    showToolWindow(id)
     activeIds[ClientId.current] = id
     runnable?.run()
   }

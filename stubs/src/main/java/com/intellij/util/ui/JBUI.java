@@ -6,6 +6,18 @@ import javax.swing.border.EmptyBorder;
 public final class JBUI {
   private JBUI() {}
 
+  public static final class CurrentTheme {
+    private CurrentTheme() {}
+
+    public static final class Validator {
+      private Validator() {}
+
+      public static java.awt.Color warningBackgroundColor() {
+        return new java.awt.Color(0xFFF6DE);
+      }
+    }
+  }
+
   public static final class Borders {
     private Borders() {}
 

@@ -24,6 +24,10 @@ abstract class UserManager(val project: Project) : LifetimedService() {
 
   val followersList = ViewableList<RdUserModel>()
 
+  /** Who follows this side: [followersList], to advise. */
+  val followers: ViewableList<RdUserModel>
+    get() = followersList
+
   /** This side's own user, once registered. */
   val me: IProperty<RdUserModel?> = Property(null)
 
@@ -37,6 +41,9 @@ abstract class UserManager(val project: Project) : LifetimedService() {
     protected set
 
   protected val sessionEnabledProperty: IProperty<Boolean> = Property(false)
+
+  val sessionEnabled: IPropertyView<Boolean>
+    get() = sessionEnabledProperty
 
   /** Registers [user] while [lifetime] lasts; the user whose id is the local client's is [me]. */
   fun registerUser(lifetime: Lifetime, user: RdUserModel) {
@@ -67,4 +74,9 @@ abstract class UserManager(val project: Project) : LifetimedService() {
 
   /** The actions offered on [user]; the base offers none of its own. */
   open fun createUserActions(user: RdUserModel): List<AnAction> = emptyList()
+
+  companion object {
+    @JvmStatic
+    fun getInstance(project: Project): UserManager = project.getService(UserManager::class.java)
+  }
 }
