@@ -24,4 +24,16 @@ public final class Registry {
   public static int intValue(String key) {
     return get(key).asInteger();
   }
+
+  /** The key's value kept within [min, max], else the default. */
+  public static int intValue(String key, int defaultValue, int minValue, int maxValue) {
+    String value = System.getProperty(key);
+    if (value == null) return defaultValue;
+    try {
+      return Math.max(minValue, Math.min(maxValue, Integer.parseInt(value.trim())));
+    }
+    catch (NumberFormatException e) {
+      return defaultValue;
+    }
+  }
 }
