@@ -4,7 +4,11 @@ import com.intellij.openapi.diagnostic.logger
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import java.nio.file.Path
+import kotlin.io.path.createDirectories
+import kotlin.io.path.exists
 import kotlin.io.path.readText
+import kotlin.io.path.writeText
+import com.intellij.openapi.application.PathManager
 
 /** Reads the fingerprints a client log folder keeps in its sessions file (a JSON list of fingerprints). */
 class FingerprintJsonManager {
@@ -17,6 +21,14 @@ class FingerprintJsonManager {
       if (warnOnError) LOG.warn("cannot read fingerprints from $file", e)
       emptyList()
     }
+
+  /** Adds the session's host fingerprint to the sessions file of this client's log folder. */
+  fun writeSessionFingerprint(session: ClientFingerprint) {
+    val file = PathManager.getLogDir().createDirectories().resolve(SESSIONS_JSON)
+    val known = if (file.exists()) getFingerprints(file, true) else emptyList()
+    val fingerprint = Fingerprint(session.fingerprint)
+    if (fingerprint !in known) file.writeText(json.encodeToString(ListSerializer(Fingerprint.serializer()), known + fingerprint))
+  }
 
   companion object {
     const val SESSIONS_JSON = "sessions.json"
