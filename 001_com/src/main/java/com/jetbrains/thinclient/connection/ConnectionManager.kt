@@ -31,10 +31,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ConnectionManager(val context: SessionContext) {
-    private val lifetimes = SequentialLifetimes(context.lifetime)
+    internal val lifetimes = SequentialLifetimes(context.lifetime)
     private val transport = context.transport
     private val name: String = context.transport.h()
-    private val clientId: ClientId = context.transport.h()
+    private val clientId: ClientId = context.transport.h_12()
     private val connectionKind = context.connectionParameters.h()
     private val wireStateFlow = MutableSharedFlow<Unit>(
         replay = 1,
@@ -136,19 +136,19 @@ class ConnectionManager(val context: SessionContext) {
         }
     }
 
-    private fun logInfo(
+    internal fun logInfo(
         logger: Logger, message: String, throwable: Throwable? = null) {
         val key = 30336794315530L.toInt()
         LOG.info(decryptString(1440310379, -1440289144, key) + name + decryptString(1440310376, 1440313926, key) + message, throwable)
     }
 
-    private suspend fun connectTransport(
+    internal suspend fun connectTransport(
         transportLifetime: Lifetime,
         connectionSettings: ConnectionInfo,
     ) {
         val key = 116088909941893L.toInt()
         val connector = O(transportLifetime)
-        val prepared = ReconnectLoop.prepareConnection(transportLifetime, connectionSettings, null)
+        val prepared = prepareConnection(transportLifetime, connectionSettings, null)
         val candidates = prepared.h()
         connector.h(candidates)
         logInfo(LOG, decryptString(238904294, 238901446, key))
@@ -168,7 +168,7 @@ class ConnectionManager(val context: SessionContext) {
                 logInfo(LOG, decryptString(238904300, 238894844, key) + selectedTransport.name)
                 transport.h(selectedTransport)
                 logInfo(LOG, decryptString(238904303, -238898264, key))
-                transport.h().nextValue { isNotDisconnected(it) }
+                transport.h_13().nextValue { isNotDisconnected(it) }
             }
             null -> {
                 selectedTransport.h().d()
@@ -220,7 +220,7 @@ class ConnectionManager(val context: SessionContext) {
         }
     }
 
-    private fun reportReconnection(
+    internal fun reportReconnection(
         reconnectionDuration: Duration,
     ) {
         val pingStatistics: ProtocolPingTracker = context.pingTracker

@@ -51,11 +51,11 @@ internal class ReconnectLoop(
 
       nextAttempt.terminate()
       CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionFailed(
-        manager.session.transport.type,
+        manager.context.connectionParameters.h(),
         true,
-        manager.session.transport.type,
-        manager.session.pingModel.pingDirect.value,
-        manager.session.pingModel.pingUiThread.value,
+        manager.context.connectionParameters.h(),
+        manager.context.pingTracker.pingDirect.value,
+        manager.context.pingTracker.pingUiThread.value,
       )
       when (error) {
         is J, is ConnectionException -> {

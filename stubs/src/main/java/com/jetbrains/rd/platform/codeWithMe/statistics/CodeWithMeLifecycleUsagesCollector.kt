@@ -15,5 +15,18 @@ object CodeWithMeLifecycleUsagesCollector {
     fun onCwmGuestDisconnected(sessionId: String, clientId: ClientId, guestCount: Int, durationMinutes: Int) {
       LOG.debug("guest disconnected: $sessionId $clientId $guestCount $durationMinutes")
     }
+
+    fun onConnectionFailed(connectionKind: Any?, pingDirect: Int, pingUiThread: Int) {
+      LOG.debug("connection failed: $connectionKind $pingDirect $pingUiThread")
+    }
+
+    fun onReconnectionSucceeded(connectionKind: Any?, automatic: Boolean, transportKind: Any?, pingDirect: Int, pingUiThread: Int,
+                                durationMs: Long, parameters: Any?, flowType: Any?) {
+      LOG.debug("reconnected: $connectionKind $automatic $transportKind $pingDirect $pingUiThread $durationMs $parameters $flowType")
+    }
+
+    fun onReconnectionFailed(connectionKind: Any?, automatic: Boolean, transportKind: Any?, pingDirect: Int, pingUiThread: Int) {
+      LOG.debug("reconnection failed: $connectionKind $automatic $transportKind $pingDirect $pingUiThread")
+    }
   }
 }
