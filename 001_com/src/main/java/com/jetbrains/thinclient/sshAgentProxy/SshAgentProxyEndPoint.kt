@@ -245,7 +245,7 @@ internal class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope)
       logger.trace { decrypt(-852415529, -852424440, seed) }
 
       application.invokeAndWait {
-        val dialog = SshAuthRequestDialog(coroutineScope, authDialogState, requesterProcess)
+        val dialog = SshAuthRequestDialog(coroutineScope, authDialogState, requesterProcess!!)
         isOk = dialog.show() == 0
         if (isOk) dialog.applyChangesToState()
       }

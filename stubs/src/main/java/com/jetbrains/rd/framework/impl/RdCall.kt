@@ -2,6 +2,8 @@
 package com.jetbrains.rd.framework.impl
 
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.IScheduler
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 
@@ -27,6 +29,23 @@ class RdCall<TReq, TRes> {
   /** Answers each call with [handler]. */
   fun set(handler: (Lifetime, TReq) -> RdTask<TRes>) {
     this.handler = handler
+  }
+
+  /** Answers each call with [handler], run on [handlerScheduler] when given ([cancellationScheduler] is not needed in process). */
+  @Suppress("UNUSED_PARAMETER")
+  fun set(cancellationScheduler: IScheduler?, handlerScheduler: IScheduler?, handler: (Lifetime, TReq) -> RdTask<TRes>) {
+    if (handlerScheduler == null) {
+      set(handler)
+      return
+    }
+    set { lifetime, request ->
+      RdTask<TRes>().also { task ->
+        handlerScheduler.queue {
+          val answer = handler(lifetime, request)
+          lifetime.coroutineScope.launch { task.set(answer.await()) }
+        }
+      }
+    }
   }
 
   suspend fun startSuspending(request: TReq): TRes = startSuspending(Lifetime.Eternal, request)
