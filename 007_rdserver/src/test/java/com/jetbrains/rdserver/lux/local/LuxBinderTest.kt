@@ -15,6 +15,7 @@ import com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter
 import com.jetbrains.rdserver.lux.local.LuxBackendLocalBinder.AcceptBehavior.ACCEPT_SKIP_SUBTREE
 import com.jetbrains.rdserver.lux.local.LuxBackendLocalBinder.AcceptBehavior.DO_NOT_ACCEPT
 import com.jetbrains.rdserver.ui.converters.BeConversionContext
+import com.intellij.openapi.util.Disposer
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
@@ -29,6 +30,10 @@ class LuxBinderTest {
   private class Adapter(override val session: ClientAppSession?) : LuxComponentAdapter {
     override val window: Window
       get() = error("no window in a headless test")
+    override val disposable = Disposer.newDisposable()
+    override val isBound = true
+    override fun drawOperationsCollected() = 0
+    override fun flush() {}
   }
 
   private val adapter = Adapter(BackendClientAppSession(ClientId("lux"), null, false))

@@ -39,7 +39,7 @@ class ForwardedExposedPortUiData(port: ForwardedPort?) : ForwardedPortUiData(por
 object ForwardPortUiDataFactory {
   fun createUiDataFromForwardedPort(lifetime: Lifetime, port: ForwardedPort): ForwardedPortUiData = when (port.configuration) {
     PortConfiguration.PerClientReversed -> ForwardedReversePortUiData(port)
-    PortConfiguration.PerClientDirect -> ForwardedDirectPortUiData(port)
+    PortConfiguration.PerClientDirect, PortConfiguration.Global -> ForwardedDirectPortUiData(port)
     PortConfiguration.Exposed -> ForwardedExposedPortUiData(port)
   }
 }

@@ -1,0 +1,20 @@
+package com.jetbrains.codeWithMe.model
+
+/** Asks a client's ssh agent for its identities, for the process [processInfo] (null when unknown). */
+class RequestIdentitiesArg(val processInfo: String?)
+
+/** Asks a client's ssh agent to sign [data] with the key [publicKey], for the process [processInfo]. */
+class SignRequestArg(
+  val publicKey: ByteArray,
+  val data: ByteArray,
+  val flags: UInt,
+  val processInfo: String?,
+  val comment: String?,
+)
+
+/** A client's answer to a sign request. */
+sealed class SignRequestResult
+
+class SuccessSignRequestResult(val signature: ByteArray) : SignRequestResult()
+
+class FailureSignRequestResult : SignRequestResult()
