@@ -29,5 +29,21 @@ data class ClientId(val value: String) {
     @JvmStatic
     val currentOrNull: ClientId?
       get() = current
+
+    /** A coroutine context in which the code runs as the current client. */
+    @JvmStatic
+    fun coroutineContext(): kotlin.coroutines.CoroutineContext = ClientIdElement(current)
+
+    private class ClientIdElement(private val id: ClientId) : kotlinx.coroutines.ThreadContextElement<ClientId?> {
+      companion object Key : kotlin.coroutines.CoroutineContext.Key<ClientIdElement>
+
+      override val key: kotlin.coroutines.CoroutineContext.Key<*>
+        get() = Key
+
+      override fun updateThreadContext(context: kotlin.coroutines.CoroutineContext): ClientId? =
+        currentId.get().also { currentId.set(id) }
+
+      override fun restoreThreadContext(context: kotlin.coroutines.CoroutineContext, oldState: ClientId?) = currentId.set(oldState)
+    }
   }
 }

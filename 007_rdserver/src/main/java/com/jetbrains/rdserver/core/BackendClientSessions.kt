@@ -12,8 +12,10 @@ class BackendClientAppSession(private val clientId: ClientId, val protocol: IPro
   private val services = java.util.concurrent.ConcurrentHashMap<Class<*>, Any>()
 
   /** The session's own services, one of each class, made on first request (given this session if they take one). */
+  override suspend fun <T : Any> getServiceAsync(keyClass: Class<T>): T = getService(keyClass)
+
   @Suppress("UNCHECKED_CAST")
-  override suspend fun <T : Any> getServiceAsync(keyClass: Class<T>): T = services.computeIfAbsent(keyClass) {
+  fun <T : Any> getService(keyClass: Class<T>): T = services.computeIfAbsent(keyClass) {
     keyClass.constructors.firstOrNull { it.parameterTypes.contentEquals(arrayOf(ClientAppSession::class.java)) }?.newInstance(this)
     ?: keyClass.getDeclaredConstructor().newInstance()
   } as T

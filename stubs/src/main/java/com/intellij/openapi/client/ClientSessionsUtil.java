@@ -28,4 +28,21 @@ public final class ClientSessionsUtil {
   public static ClientAppSession getCurrentSession(Application application) {
     return LOCAL;
   }
+
+  /** Calls [action] for each application session of the kind [kind]: the local one and those registered with ClientSessionsManager. */
+  public static void forEachSession(Application application, ClientKind kind, java.util.function.Consumer<ClientAppSession> action) {
+    java.util.List<ClientAppSession> sessions = new java.util.ArrayList<>();
+    sessions.add(LOCAL);
+    sessions.addAll(ClientSessionsManager.getAppSessions());
+    for (ClientAppSession session : sessions) {
+      boolean matches = switch (kind) {
+        case LOCAL -> session.isLocal();
+        case CONTROLLER -> session.isController();
+        case GUEST -> !session.isLocal() && !session.isController();
+        case REMOTE -> !session.isLocal();
+        case ALL -> true;
+      };
+      if (matches) action.accept(session);
+    }
+  }
 }
