@@ -1,0 +1,61 @@
+// Stand-in for the host platform: background work that is dropped once expired, its result handed to the event thread if asked.
+package com.intellij.openapi.application;
+
+import com.intellij.openapi.project.Project;
+
+import javax.swing.SwingUtilities;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executor;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+public final class NonBlockingReadAction<T> {
+  private final Callable<? extends T> task;
+  private BooleanSupplier expired = () -> false;
+  private Consumer<? super T> uiConsumer;
+
+  NonBlockingReadAction(Callable<? extends T> task) {
+    this.task = task;
+  }
+
+  public NonBlockingReadAction<T> expireWhen(BooleanSupplier expireCondition) {
+    BooleanSupplier previous = expired;
+    expired = () -> previous.getAsBoolean() || expireCondition.getAsBoolean();
+    return this;
+  }
+
+  /** Documents are always committed here. */
+  public NonBlockingReadAction<T> withDocumentsCommitted(Project project) {
+    return this;
+  }
+
+  public NonBlockingReadAction<T> finishOnUiThread(ModalityState modality, Consumer<? super T> uiThreadAction) {
+    uiConsumer = uiThreadAction;
+    return this;
+  }
+
+  /** Runs the work on [executor] unless it has expired; the future answers its result (null when expired). */
+  public CompletableFuture<T> submit(Executor executor) {
+    CompletableFuture<T> future = new CompletableFuture<>();
+    executor.execute(() -> {
+      try {
+        if (expired.getAsBoolean()) {
+          future.complete(null);
+          return;
+        }
+        T result = task.call();
+        if (uiConsumer != null) {
+          SwingUtilities.invokeLater(() -> {
+            if (!expired.getAsBoolean()) uiConsumer.accept(result);
+          });
+        }
+        future.complete(result);
+      }
+      catch (Throwable e) {
+        future.completeExceptionally(e);
+      }
+    });
+    return future;
+  }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the host platform: a colour scheme, the attributes it gives each highlighting kind.
+package com.intellij.openapi.editor.colors;
+
+import com.intellij.openapi.editor.markup.TextAttributes;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class EditorColorsScheme {
+  private final Map<TextAttributesKey, TextAttributes> attributes = new ConcurrentHashMap<>();
+
+  EditorColorsScheme(Collection<TextAttributesKey> keys) {
+    for (TextAttributesKey key : keys) attributes.put(key, new TextAttributes());
+  }
+
+  public TextAttributes getAttributes(TextAttributesKey key) {
+    return attributes.get(key);
+  }
+
+  /** The kinds this scheme gives attributes for. */
+  public List<TextAttributesKey> getAttributeKeys() {
+    return List.copyOf(attributes.keySet());
+  }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host platform: the application's pool of background threads.
+package com.intellij.util.concurrency;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class AppExecutorUtil {
+  private static final ExecutorService APP_EXECUTOR = Executors.newCachedThreadPool(r -> {
+    Thread thread = new Thread(r, "ApplicationPool");
+    thread.setDaemon(true);
+    return thread;
+  });
+
+  private AppExecutorUtil() {}
+
+  public static ExecutorService getAppExecutorService() {
+    return APP_EXECUTOR;
+  }
+}
