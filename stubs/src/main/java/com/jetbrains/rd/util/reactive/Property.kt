@@ -22,12 +22,19 @@ interface IProperty<T> : IPropertyView<T> {
 open class Property<T>(initial: T) : IProperty<T> {
   private val advisers = CopyOnWriteArrayList<(T) -> Unit>()
 
+  private val changes = Signal<T>()
+
+  /** The changes only, without the current value. */
+  val change: ISource<T>
+    get() = changes
+
   @Volatile
   override var value: T = initial
     set(newValue) {
       if (field == newValue) return
       field = newValue
       advisers.forEach { it(newValue) }
+      changes.fire(newValue)
     }
 
   override fun advise(lifetime: Lifetime, handler: (T) -> Unit) {
@@ -39,4 +46,7 @@ open class Property<T>(initial: T) : IProperty<T> {
 }
 
 /** A property that may hold no value yet; advisers hear of values only. */
-class OptProperty<T : Any>(initial: T? = null) : Property<T?>(initial)
+class OptProperty<T : Any>(initial: T? = null) : Property<T?>(initial) {
+  val valueOrNull: T?
+    get() = value
+}

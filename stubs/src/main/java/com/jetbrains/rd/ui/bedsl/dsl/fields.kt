@@ -32,3 +32,13 @@ fun <T> combobox(property: IProperty<T>, lifetime: Lifetime, values: List<T>, re
   selected.advise(lifetime) { index -> values.getOrNull(index)?.let { property.set(it) } }
   return BeComboBox(values.map(render), selected)
 }
+
+/** A choice among [items] starting at [selected]; [onSelect] hears each item chosen; [render] shows an item. */
+@Suppress("UNUSED_PARAMETER")
+fun combobox(lifetime: Lifetime, items: List<BeControl>, selected: BeControl, title: String,
+             onSelect: (BeControl) -> Unit, render: (BeControl) -> BeControl): BeComboBox {
+  val selectedIndex = Property(items.indexOf(selected))
+  val comboBox = BeComboBox(items.map(render), selectedIndex)
+  selectedIndex.change.advise(lifetime) { index -> comboBox.items.getOrNull(index)?.let(onSelect) }
+  return comboBox
+}

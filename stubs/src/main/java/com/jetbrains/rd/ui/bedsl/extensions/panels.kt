@@ -3,10 +3,11 @@ package com.jetbrains.rd.ui.bedsl.extensions
 
 import com.jetbrains.ide.model.uiautomation.BeCollapsiblePanel
 import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.ide.model.uiautomation.ControlVisibility
 
 fun BeControl.inCollapsiblePanel(title: String, isExpanded: Boolean): BeCollapsiblePanel =
   BeCollapsiblePanel(title, this, isExpanded)
 
 fun BeControl.setVisibility(visible: Boolean) {
-  this.visible.set(visible)
+  this.visible.set(if (visible) ControlVisibility.Visible else ControlVisibility.Hidden)
 }
