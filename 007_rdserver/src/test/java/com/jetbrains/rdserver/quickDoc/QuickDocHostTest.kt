@@ -5,7 +5,7 @@ import com.intellij.ide.plugins.ExtensionDescriptor
 import com.intellij.ide.plugins.PluginDescriptors
 import com.intellij.model.Pointer
 import com.intellij.openapi.application.impl.ApplicationImpl
-import com.intellij.openapi.editor.Document
+import com.intellij.openapi.editor.impl.DocumentImpl
 import com.intellij.openapi.editor.EditorKind
 import com.intellij.openapi.editor.impl.EditorImpl
 import com.intellij.openapi.editor.markup.TextAttributes
@@ -80,7 +80,7 @@ class QuickDocHostTest {
     val file = Files.writeString(dir.resolve("Main.kt"), "fun f() {}")
     val appSession = BackendClientAppSession(ClientId("doc"), null, false)
     val session = BackendClientProjectSession(appSession, project)
-    BackendEditorHost.getInstance(appSession).addEditor(Lifetime.Eternal, TextControlId("e1"), EditorImpl(EditorKind.MAIN_EDITOR, Document(VirtualFile(file))))
+    BackendEditorHost.getInstance(appSession).addEditor(Lifetime.Eternal, TextControlId("e1"), EditorImpl(EditorKind.MAIN_EDITOR, DocumentImpl(VirtualFile(file))))
     BackendEditorMouseHoverPopupHost(session, CoroutineScope(Dispatchers.Default))
     val model = session.protocolModel.quickDocHostModel
 

@@ -1,16 +1,17 @@
-// Stand-in for the host platform: the text of a file open in an editor.
+// Stand-in for the host platform: the text of an editor or file, by lines.
 package com.intellij.openapi.editor;
 
 import com.intellij.openapi.vfs.VirtualFile;
 
-public final class Document {
-  private final VirtualFile file;
+public interface Document {
+  String getText();
 
-  public Document(VirtualFile file) {
-    this.file = file;
-  }
+  int getLineCount();
 
-  public VirtualFile getFile() {
-    return file;
+  int getLineStartOffset(int line);
+
+  /** The file the document was read from, or null for text held only in memory. */
+  default VirtualFile getFile() {
+    return null;
   }
 }
