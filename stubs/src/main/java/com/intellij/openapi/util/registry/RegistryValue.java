@@ -26,4 +26,10 @@ public final class RegistryValue {
   /** System properties do not change under the stand-in, so no listener is ever told. */
   public void addListener(RegistryValueListener listener, Disposable parentDisposable) {
   }
+
+  /** The colour written as hex (e.g. 0xFF00FF), else the default. */
+  public java.awt.Color asColor(java.awt.Color defaultValue) {
+    String value = asString();
+    return value.isEmpty() ? defaultValue : java.awt.Color.decode(value);
+  }
 }

@@ -1,0 +1,24 @@
+// Stand-in for the host platform: theme colours (the light theme's values).
+package com.intellij.ui;
+
+import javax.swing.UIManager;
+import java.awt.Color;
+
+public class JBColor extends Color {
+  public static final JBColor MAGENTA = new JBColor(Color.MAGENTA);
+  public static final Color PanelBackground = new JBColor(new Color(0xF2F2F2));
+
+  public JBColor(Color color) {
+    super(color.getRGB(), true);
+  }
+
+  /** The look-and-feel colour of that name, else the default. */
+  public static Color namedColor(String name, Color defaultColor) {
+    Color color = UIManager.getColor(name);
+    return color != null ? color : defaultColor;
+  }
+
+  public static Color foreground() {
+    return namedColor("Label.foreground", Color.BLACK);
+  }
+}

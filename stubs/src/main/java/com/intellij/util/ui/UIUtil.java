@@ -1,0 +1,27 @@
+// Stand-in for the host platform: Swing helpers.
+package com.intellij.util.ui;
+
+import com.intellij.util.containers.JBTreeTraverser;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+
+public final class UIUtil {
+  private UIUtil() {}
+
+  public static JBTreeTraverser uiTraverser(Component root) {
+    return new JBTreeTraverser(root);
+  }
+
+  /** Lays out the component and every container below it. */
+  public static void layoutRecursively(Component component) {
+    if (!(component instanceof Container container)) return;
+    container.doLayout();
+    for (Component child : container.getComponents()) layoutRecursively(child);
+  }
+
+  public static Color toAlpha(Color color, int alpha) {
+    return new Color(color.getRed(), color.getGreen(), color.getBlue(), alpha);
+  }
+}
