@@ -25,4 +25,8 @@ public final class AllIcons {
     public static final Icon PluginLogo = blank();
     public static final Icon Disabled = blank();
   }
+
+  public static final class Debugger {
+    public static final Icon Console = blank();
+  }
 }

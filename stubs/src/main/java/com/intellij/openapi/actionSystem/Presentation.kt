@@ -22,4 +22,17 @@ class Presentation(var text: String? = null) {
     it.isVisible = isVisible
     it.clientProperties.putAll(clientProperties)
   }
+
+  private val propertyListeners = java.util.concurrent.CopyOnWriteArrayList<java.beans.PropertyChangeListener>()
+
+  var icon: javax.swing.Icon? = null
+    set(value) {
+      val old = field
+      field = value
+      propertyListeners.forEach { it.propertyChange(java.beans.PropertyChangeEvent(this, "icon", old, value)) }
+    }
+
+  fun addPropertyChangeListener(listener: java.beans.PropertyChangeListener) {
+    propertyListeners.add(listener)
+  }
 }

@@ -12,5 +12,33 @@ public final class JBUI {
     public static EmptyBorder empty() {
       return new EmptyBorder(0, 0, 0, 0);
     }
+
+    public static EmptyBorder emptyTop(int top) {
+      return new EmptyBorder(top, 0, 0, 0);
+    }
+  }
+
+  public static final class CurrentTheme {
+    private CurrentTheme() {}
+
+    public static final class MainToolbar {
+      private MainToolbar() {}
+
+      public static final class Dropdown {
+        private Dropdown() {}
+
+        public static java.awt.Insets borderInsets() {
+          return new java.awt.Insets(3, 5, 3, 3);
+        }
+      }
+
+      public static final class Button {
+        private Button() {}
+
+        public static JBValue hoverArc() {
+          return new JBValue(6);
+        }
+      }
+    }
   }
 }

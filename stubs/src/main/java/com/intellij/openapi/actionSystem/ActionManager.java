@@ -1,0 +1,10 @@
+// Stand-in for the host platform: the action manager.
+package com.intellij.openapi.actionSystem;
+
+import com.intellij.openapi.actionSystem.ex.ActionManagerEx;
+
+public abstract class ActionManager {
+  public static ActionManager getInstance() {
+    return ActionManagerEx.getInstanceEx();
+  }
+}
