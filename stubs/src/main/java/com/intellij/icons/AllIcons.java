@@ -29,4 +29,8 @@ public final class AllIcons {
   public static final class Debugger {
     public static final Icon Console = blank();
   }
+
+  public static final class Toolwindows {
+    public static final Icon ToolWindowProject = blank();
+  }
 }
