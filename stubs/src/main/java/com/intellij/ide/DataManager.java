@@ -13,6 +13,6 @@ public class DataManager {
   }
 
   public DataContext getDataContext(Component component) {
-    return DataContext.EMPTY_CONTEXT;
+    return dataId -> null;
   }
 }

@@ -44,7 +44,8 @@ public class AnActionEvent {
     return ActionManager.getInstance();
   }
 
+  @SuppressWarnings("unchecked")
   public <T> T getData(DataKey<T> key) {
-    return dataContext == null ? null : dataContext.getData(key);
+    return dataContext == null ? null : (T)dataContext.getData(key.getName());
   }
 }

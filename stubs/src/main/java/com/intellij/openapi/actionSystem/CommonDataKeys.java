@@ -1,11 +1,11 @@
-// Stand-in for the host platform: common UI data keys.
+// Stand-in for the host platform: data keys common to every environment.
 package com.intellij.openapi.actionSystem;
 
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.pom.Navigatable;
 
-public final class CommonDataKeys {
-  private CommonDataKeys() {}
-
+public class CommonDataKeys {
+  public static final DataKey<Navigatable[]> NAVIGATABLE_ARRAY = DataKey.create("NavigatableArray");
   public static final DataKey<VirtualFile> VIRTUAL_FILE = DataKey.create("virtualFile");
   public static final DataKey<VirtualFile[]> VIRTUAL_FILE_ARRAY = DataKey.create("virtualFileArray");
 }

@@ -1,13 +1,6 @@
-// Stand-in for the host platform: UI data by key.
+// Stand-in for the host platform: data of the place an action runs in, by key name.
 package com.intellij.openapi.actionSystem;
 
 public interface DataContext {
-  DataContext EMPTY_CONTEXT = new DataContext() {
-    @Override
-    public <T> T getData(DataKey<T> key) {
-      return null;
-    }
-  };
-
-  <T> T getData(DataKey<T> key);
+  Object getData(String dataId);
 }

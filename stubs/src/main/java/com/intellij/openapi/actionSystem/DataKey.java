@@ -1,4 +1,4 @@
-// Stand-in for the host platform: a typed key of UI data.
+// Stand-in for the host platform: a typed key of a data context.
 package com.intellij.openapi.actionSystem;
 
 public final class DataKey<T> {

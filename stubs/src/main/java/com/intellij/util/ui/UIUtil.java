@@ -24,4 +24,14 @@ public final class UIUtil {
   public static Color toAlpha(Color color, int alpha) {
     return new Color(color.getRed(), color.getGreen(), color.getBlue(), alpha);
   }
+
+  /** The font, made to fall back to other fonts for characters it lacks. */
+  public static java.awt.Font getFontWithFallback(java.awt.Font font) {
+    return font;
+  }
+
+  public static void invokeLaterIfNeeded(Runnable runnable) {
+    if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
+    else javax.swing.SwingUtilities.invokeLater(runnable);
+  }
 }

@@ -1,9 +1,10 @@
-// Stand-in for the host platform: a node of a project tree, holding a value.
+// Stand-in for the host platform: a node of a tree view, holding a value.
 package com.intellij.ide.util.treeView;
 
 import com.intellij.openapi.project.Project;
+import com.intellij.pom.Navigatable;
 
-public abstract class AbstractTreeNode<T> {
+public abstract class AbstractTreeNode<T> implements Navigatable {
   private final Project project;
   private final T value;
 

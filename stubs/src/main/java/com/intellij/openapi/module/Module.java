@@ -1,0 +1,6 @@
+// Stand-in for the host platform: a module of a project.
+package com.intellij.openapi.module;
+
+public interface Module {
+  String getModuleFilePath();
+}
