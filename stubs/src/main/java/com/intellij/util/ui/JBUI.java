@@ -13,9 +13,17 @@ public final class JBUI {
       return new EmptyBorder(0, 0, 0, 0);
     }
 
+    public static EmptyBorder empty(int top, int left, int bottom, int right) {
+      return new EmptyBorder(top, left, bottom, right);
+    }
+
     public static EmptyBorder emptyTop(int top) {
       return new EmptyBorder(top, 0, 0, 0);
     }
+  }
+
+  public static java.awt.Dimension size(int width, int height) {
+    return new java.awt.Dimension(width, height);
   }
 
   public static final class CurrentTheme {

@@ -39,4 +39,12 @@ open class Property<T>(initial: T) : IProperty<T> {
 }
 
 /** A property that may hold no value yet; advisers hear of values only. */
-class OptProperty<T : Any>(initial: T? = null) : Property<T?>(initial)
+class OptProperty<T : Any>(initial: T? = null) : Property<T?>(initial) {
+  val valueOrNull: T?
+    get() = value
+
+  /** Calls [handler] for the first value this property holds. */
+  fun adviseOnce(lifetime: Lifetime, handler: (T) -> Unit) = (this as IPropertyView<T?>).adviseOnce(lifetime) { handler(it!!) }
+
+  override fun advise(lifetime: Lifetime, handler: (T?) -> Unit) = super.advise(lifetime) { if (it != null) handler(it) }
+}
