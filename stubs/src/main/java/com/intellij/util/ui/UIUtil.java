@@ -34,4 +34,8 @@ public final class UIUtil {
     if (javax.swing.SwingUtilities.isEventDispatchThread()) runnable.run();
     else javax.swing.SwingUtilities.invokeLater(runnable);
   }
+
+  public static void setCursor(Component component, java.awt.Cursor cursor) {
+    if (component.getCursor() != cursor) component.setCursor(cursor);
+  }
 }

@@ -43,6 +43,9 @@ open class Lifetime internal constructor(private val eternal: Boolean) {
     onTermination { nested.terminate() }
   }
 
+  /** Runs [action] if this lifetime is alive; answers its result, else null. */
+  fun <T> executeIfAlive(action: () -> T): T? = if (isAlive) action() else null
+
   internal fun terminateNow() {
     if (eternal) return
     val toRun = synchronized(this) {
