@@ -5,9 +5,9 @@ import com.jetbrains.codeWithMe.model.FailureSignRequestResult
 import com.jetbrains.codeWithMe.model.RequestIdentitiesArg
 import com.jetbrains.codeWithMe.model.SignRequestArg
 import com.jetbrains.codeWithMe.model.SignRequestResult
-import com.jetbrains.codeWithMe.model.SshKeyIdentity
 import com.jetbrains.codeWithMe.model.SuccessSignRequestResult
 import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SshAgentConnection
+import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SshKeyIdentity
 
 /** Answers agent requests through a local agent reached by [proxy]. */
 class SshAgentConnectionOverProxy(private val proxy: AgentProxy) : SshAgentConnection {
