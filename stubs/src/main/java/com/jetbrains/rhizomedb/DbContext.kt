@@ -1,11 +1,9 @@
-// Stand-in for the host's kernel database: the database context bound to the current thread (none in this stand-in unless bound).
+// Stand-in for the host's kernel database: the database context of the current thread (this stand-in binds none).
 package com.jetbrains.rhizomedb
 
 class DbContext {
   companion object {
-    private val bound = ThreadLocal<DbContext?>()
-
     /** Whether a database context is bound to the current thread. */
-    fun isBound(): Boolean = bound.get() != null
+    fun isBound(): Boolean = false
   }
 }

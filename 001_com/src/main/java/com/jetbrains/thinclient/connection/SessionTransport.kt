@@ -16,8 +16,7 @@ class SessionTransport(val name: String, private val clientId: ClientId) {
   private val state = Property<I>(D)
 
   @Volatile
-  var selected: TransportCandidate? = null
-    private set
+  private var selected: TransportCandidate? = null
 
   fun h(): String = name
 
