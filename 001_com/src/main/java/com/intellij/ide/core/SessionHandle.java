@@ -1,0 +1,4 @@
+package com.intellij.ide.core;
+
+public class SessionHandle {
+}

@@ -1,0 +1,4 @@
+package com.intellij.view.presentation;
+
+public class Presentation2 {
+}
