@@ -18,4 +18,9 @@ public final class NlsContexts {
   @Target({ElementType.TYPE_USE, ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
   public @interface ConfigurableName {
   }
+
+  @Retention(RetentionPolicy.CLASS)
+  @Target({ElementType.TYPE_USE, ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
+  public @interface DetailedDescription {
+  }
 }
