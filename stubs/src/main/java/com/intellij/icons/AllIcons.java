@@ -19,10 +19,16 @@ public final class AllIcons {
   public static final class General {
     public static final Icon SuccessLogin = blank();
     public static final Icon NotificationWarning = blank();
+    public static final Icon ArrowRight = blank();
+    public static final Icon ArrowDown = blank();
   }
 
   public static final class Plugins {
     public static final Icon PluginLogo = blank();
     public static final Icon Disabled = blank();
+  }
+
+  public static final class Actions {
+    public static final Icon Back = blank();
   }
 }

@@ -46,6 +46,43 @@ public final class ReflectionHelper {
     throw hidden();
   }
 
+  // Issue 8 members (licensing part 2).
+  public static Object[] pack(Object... arguments) {
+    return arguments;
+  }
+
+  public static Object[] arguments(Object... arguments) {
+    return arguments;
+  }
+
+  public static Object[] packArgs(Object... arguments) {
+    return arguments;
+  }
+
+  public static Object[] argsOf(Object... arguments) {
+    return arguments;
+  }
+
+  public static Object[] emptyArgs() {
+    return NO_ARGUMENTS;
+  }
+
+  public static Method findMethod(long reference, long key) {
+    throw hidden();
+  }
+
+  public static Method getMethod(long reference, long key) {
+    throw hidden();
+  }
+
+  public static Field findField(long reference, long key) {
+    throw hidden();
+  }
+
+  public static Field getField(long reference, long key) {
+    throw hidden();
+  }
+
   private static IllegalStateException hidden() {
     return new IllegalStateException("the member reference is hidden and is not decoded");
   }

@@ -1,0 +1,4 @@
+package com.intellij.ide.actionrun;
+
+public interface ConnectionItem extends com.intellij.ide.license.consent.model.ProgressState {
+}

@@ -1,0 +1,6 @@
+package com.intellij.ide.dialog;
+
+import javax.swing.JLabel;
+
+public class HyperlinkLabel extends JLabel {
+}

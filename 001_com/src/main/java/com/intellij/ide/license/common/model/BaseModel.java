@@ -1,0 +1,4 @@
+package com.intellij.ide.license.common.model;
+
+public interface BaseModel {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.license.consent.model;
+
+public interface ProgressState {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.license.dialog.steps;
+
+public class ExtendedStepContent extends StepContent {
+}

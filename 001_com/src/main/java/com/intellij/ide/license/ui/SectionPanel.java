@@ -1,0 +1,6 @@
+package com.intellij.ide.license.ui;
+
+import javax.swing.JPanel;
+
+public class SectionPanel extends JPanel {
+}

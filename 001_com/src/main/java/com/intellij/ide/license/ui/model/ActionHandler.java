@@ -1,0 +1,4 @@
+package com.intellij.ide.license.ui.model;
+
+public interface ActionHandler extends SettingsModel {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.licensing;
+
+public class LicenseException extends Exception {
+  public LicenseException(String message, long key) {
+    super(message);
+  }
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.licensing.dialog.actionrun;
+
+public interface ObservableLicenseSection extends LicenseSection {
+}

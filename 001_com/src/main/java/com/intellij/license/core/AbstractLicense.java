@@ -1,0 +1,6 @@
+package com.intellij.license.core;
+
+public abstract class AbstractLicense {
+  protected AbstractLicense() {
+  }
+}

@@ -1,0 +1,4 @@
+package com.intellij.license.model;
+
+public interface Presentation2 {
+}

@@ -1,0 +1,4 @@
+package com.intellij.shared.content;
+
+public interface Presentation {
+}
