@@ -1,11 +1,11 @@
-// Stand-in for the host platform: the application's pooled executor.
+// Stand-in for the host platform: the application's pool of background threads.
 package com.intellij.util.concurrency;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class AppExecutorUtil {
-  private static final ExecutorService SERVICE = Executors.newCachedThreadPool(runnable -> {
+  private static final ExecutorService APP_EXECUTOR = Executors.newCachedThreadPool(runnable -> {
     Thread thread = new Thread(runnable, "ApplicationImpl pooled thread");
     thread.setDaemon(true);
     return thread;
@@ -15,6 +15,6 @@ public final class AppExecutorUtil {
   }
 
   public static ExecutorService getAppExecutorService() {
-    return SERVICE;
+    return APP_EXECUTOR;
   }
 }

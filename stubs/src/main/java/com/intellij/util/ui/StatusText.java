@@ -4,12 +4,12 @@ package com.intellij.util.ui;
 public class StatusText {
   private String text = "";
 
+  public String getText() {
+    return text;
+  }
+
   public StatusText setText(String text) {
     this.text = text;
     return this;
-  }
-
-  public String getText() {
-    return text;
   }
 }
