@@ -1,8 +1,13 @@
-// Stand-in for the host platform: application UI helpers.
+// Stand-in for the host platform: application UI helpers; the application icon is a blank icon of the asked size.
 package com.intellij.ui;
 
+import com.intellij.ui.scale.ScaleContext;
+
+import javax.swing.Icon;
+import javax.swing.ImageIcon;
 import javax.swing.SwingUtilities;
 import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
 
 public final class AppUIUtil {
   private AppUIUtil() {}
@@ -15,5 +20,9 @@ public final class AppUIUtil {
   public static void invokeOnEdt(Runnable runnable) {
     if (SwingUtilities.isEventDispatchThread()) runnable.run();
     else SwingUtilities.invokeLater(runnable);
+  }
+
+  public static Icon loadApplicationIcon(ScaleContext context, int size) {
+    return new ImageIcon(new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB));
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: theme colours (the light theme's values).
+// Stand-in for the host platform: theme colours, with a light and a dark variant (the light one is used).
 package com.intellij.ui;
 
 import javax.swing.UIManager;
@@ -10,6 +10,10 @@ public class JBColor extends Color {
 
   public JBColor(Color color) {
     super(color.getRGB(), true);
+  }
+
+  public JBColor(int regular, int dark) {
+    super(regular);
   }
 
   /** The look-and-feel colour of that name, else the default. */
