@@ -1,17 +1,48 @@
 package com.jetbrains.rdserver.editors
 
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.components.ComponentManagerEx
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.util.Key
 import com.jetbrains.rd.ide.model.TextControlId
+import com.jetbrains.rd.util.lifetime.Lifetime
+import kotlinx.coroutines.runBlocking
+import java.util.concurrent.ConcurrentHashMap
 
-/** The editors shown to clients, by the id they share with the client. */
+/** The backend editors a client has open, by the ids the client knows them by (a service of each client session). */
 class BackendEditorHost {
-  companion object {
-    private val TEXT_CONTROL_ID = Key.create<TextControlId>("backend.textControlId")
+  private val editors = ConcurrentHashMap<TextControlId, Editor>()
 
-    /** The id of [editor] as shared with a client, or null when no client shows it. */
+  /** Makes [editor] known to the client as [id] for [lifetime]. */
+  fun addEditor(lifetime: Lifetime, id: TextControlId, editor: Editor) {
+    editors[id] = editor
+    val synchronizer = EditorSynchronizer(id)
+    editor.putUserData(SYNCHRONIZER, synchronizer)
+    lifetime.onTermination {
+      editors.remove(id, editor)
+      if (editor.getUserData(SYNCHRONIZER) === synchronizer) editor.putUserData(SYNCHRONIZER, null)
+    }
+  }
+
+  fun tryGetOwnRemoteEditor(id: TextControlId): Editor? = editors[id]
+
+  /** Keeps an editor in step with the client that shows it as [textControlId]. */
+  class EditorSynchronizer(val textControlId: TextControlId?)
+
+  companion object {
+    private val SYNCHRONIZER = Key.create<EditorSynchronizer>("backend.editorSynchronizer")
+
     @JvmStatic
-    fun getTextControlId(editor: Editor): TextControlId? = editor.getUserData(TEXT_CONTROL_ID)
+    fun getInstance(session: ClientAppSession): BackendEditorHost =
+      runBlocking { (session as ComponentManagerEx).getServiceAsync(BackendEditorHost::class.java) }
+
+    /** The synchronizer of [editor], or null when no client shows it. */
+    @JvmStatic
+    fun getSynchronizer(editor: Editor): EditorSynchronizer? = editor.getUserData(SYNCHRONIZER)
+
+    /** The id of [editor] as a client knows it, or null when no client shows it. */
+    @JvmStatic
+    fun getTextControlId(editor: Editor): TextControlId? = getSynchronizer(editor)?.textControlId
   }
 }
 

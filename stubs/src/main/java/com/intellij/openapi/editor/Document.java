@@ -1,10 +1,42 @@
-// Stand-in for the host platform: the text of an editor or file, by lines.
+// Stand-in for the host platform: the text of a file open in an editor (or of no file), by lines.
 package com.intellij.openapi.editor;
 
-public interface Document {
-  String getText();
+import com.intellij.openapi.vfs.VirtualFile;
 
-  int getLineCount();
+import java.util.ArrayList;
+import java.util.List;
 
-  int getLineStartOffset(int line);
+public class Document {
+  private final VirtualFile file;
+  private final String text;
+  private final List<Integer> lineStarts = new ArrayList<>();
+
+  public Document(VirtualFile file) {
+    this(file, "");
+  }
+
+  protected Document(VirtualFile file, CharSequence text) {
+    this.file = file;
+    this.text = text.toString();
+    lineStarts.add(0);
+    for (int i = 0; i < this.text.length(); i++) {
+      if (this.text.charAt(i) == '\n') lineStarts.add(i + 1);
+    }
+  }
+
+  public VirtualFile getFile() {
+    return file;
+  }
+
+  public String getText() {
+    return text;
+  }
+
+  public int getLineCount() {
+    return lineStarts.size();
+  }
+
+  public int getLineStartOffset(int line) {
+    return lineStarts.get(line);
+  }
 }

@@ -5,13 +5,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class AppExecutorUtil {
-  private static final ExecutorService APP_EXECUTOR = Executors.newCachedThreadPool(r -> {
-    Thread thread = new Thread(r, "ApplicationPool");
+  private static final ExecutorService APP_EXECUTOR = Executors.newCachedThreadPool(runnable -> {
+    Thread thread = new Thread(runnable, "ApplicationImpl pooled thread");
     thread.setDaemon(true);
     return thread;
   });
 
-  private AppExecutorUtil() {}
+  private AppExecutorUtil() {
+  }
 
   public static ExecutorService getAppExecutorService() {
     return APP_EXECUTOR;
