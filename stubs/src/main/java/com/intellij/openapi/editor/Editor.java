@@ -11,4 +11,9 @@ public interface Editor extends UserDataHolder {
   JComponent getComponent();
 
   Document getDocument();
+
+  /** Whether the editor was released; the stand-in's editors live as long as they are referenced. */
+  default boolean isDisposed() {
+    return false;
+  }
 }

@@ -1,0 +1,36 @@
+// Stand-in for the host platform: an intention of the Alt+Enter menu with its options and the offset it fixes.
+package com.intellij.codeInsight.intention.impl;
+
+import com.intellij.codeInsight.intention.IntentionAction;
+import com.intellij.openapi.actionSystem.ShortcutSet;
+
+import java.util.List;
+
+public class IntentionActionWithTextCaching {
+  private final IntentionAction action;
+  private final List<IntentionAction> optionActions;
+  private final int fixOffset;
+
+  public IntentionActionWithTextCaching(IntentionAction action, List<IntentionAction> optionActions, int fixOffset) {
+    this.action = action;
+    this.optionActions = optionActions;
+    this.fixOffset = fixOffset;
+  }
+
+  public IntentionAction getAction() {
+    return action;
+  }
+
+  public List<IntentionAction> getOptionActions() {
+    return optionActions;
+  }
+
+  public int getFixOffset() {
+    return fixOffset;
+  }
+
+  /** The shortcut of [action]; the stand-in binds intentions to no keys. */
+  public static ShortcutSet getShortcutSet(IntentionAction action) {
+    return null;
+  }
+}
