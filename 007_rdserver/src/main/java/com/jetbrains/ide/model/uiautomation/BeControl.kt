@@ -65,3 +65,9 @@ class BeEditorComboBox(val editor: BeControl) : BeControlWithValidationOnPropert
   val validationStyle: IProperty<ValidationStyle> = Property(ValidationStyle.Icon)
   val selectedIndex: Property<Int> = Property(-1)
 }
+
+/** Where a client shows a popup relative to the place it points at. */
+enum class BePopupPosition { Above, Below, Left, Right }
+
+/** A control whose behaviour (shown, hidden, laid out) the backend drives. */
+class BeBehaviorControl(val content: BeControl) : BeControl()

@@ -34,4 +34,14 @@ class EditorImpl(private val kind: EditorKind) : UserDataHolderBase(), Editor {
   fun suppressPainting(suppress: Boolean) {
     isPaintingSuppressed = suppress
   }
+
+  /** The stand-in lays out no folds or soft wraps, so a visual position is the logical one. */
+  fun visualToLogicalPosition(position: com.intellij.openapi.editor.VisualPosition): com.intellij.openapi.editor.LogicalPosition =
+    com.intellij.openapi.editor.LogicalPosition(position.line, position.column, position.leansRight)
+
+  /** The text position at [point] of the content component, by the lines and characters of its font. */
+  fun xyToLogicalPosition(point: java.awt.Point): com.intellij.openapi.editor.LogicalPosition {
+    val metrics = contentComponent.getFontMetrics(contentComponent.font ?: java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 12))
+    return com.intellij.openapi.editor.LogicalPosition(maxOf(0, point.y) / metrics.height, maxOf(0, point.x) / metrics.charWidth('m'), false)
+  }
 }

@@ -13,6 +13,12 @@ interface IViewableMap<K : Any, V : Any> : MutableMap<K, V> {
   fun view(lifetime: Lifetime, handler: (Lifetime, K, V) -> Unit) = view(lifetime) { entryLifetime, entry: Map.Entry<K, V> ->
     handler(entryLifetime, entry.key, entry.value)
   }
+
+  /** Calls [handler] with each entry added (now and later) and again when it is removed, while [lifetime] lives. */
+  fun adviseAddRemove(lifetime: Lifetime, handler: (AddRemove, K, V) -> Unit) = view(lifetime) { entryLifetime, key, value ->
+    handler(AddRemove.Add, key, value)
+    entryLifetime.onTermination { if (lifetime.isAlive) handler(AddRemove.Remove, key, value) }
+  }
 }
 
 class ViewableMap<K : Any, V : Any> private constructor(private val map: LinkedHashMap<K, V>) :

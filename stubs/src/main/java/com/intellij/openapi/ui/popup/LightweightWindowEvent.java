@@ -1,0 +1,8 @@
+// Stand-in for the host platform: an event of a balloon or popup, and whether it closed with OK.
+package com.intellij.openapi.ui.popup;
+
+public record LightweightWindowEvent(Balloon balloon, boolean ok) {
+  public LightweightWindowEvent(Balloon balloon) {
+    this(balloon, false);
+  }
+}
