@@ -25,4 +25,12 @@ public final class AllIcons {
     public static final Icon PluginLogo = blank();
     public static final Icon Disabled = blank();
   }
+
+  public static final class Debugger {
+    public static final Icon Console = blank();
+  }
+
+  public static final class Toolwindows {
+    public static final Icon ToolWindowProject = blank();
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: the data context of a component; the stand-in's components provide no data.
+// Stand-in for the host platform: UI data of a component; the stand-in holds none.
 package com.intellij.ide;
 
 import com.intellij.openapi.actionSystem.DataContext;

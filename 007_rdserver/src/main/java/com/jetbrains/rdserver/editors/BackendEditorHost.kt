@@ -16,11 +16,10 @@ class BackendEditorHost {
   /** Makes [editor] known to the client as [id] for [lifetime]. */
   fun addEditor(lifetime: Lifetime, id: TextControlId, editor: Editor) {
     editors[id] = editor
-    val synchronizer = EditorSynchronizer(id)
-    editor.putUserData(SYNCHRONIZER, synchronizer)
+    editor.putUserData(TEXT_CONTROL_ID, id)
     lifetime.onTermination {
       editors.remove(id, editor)
-      if (editor.getUserData(SYNCHRONIZER) === synchronizer) editor.putUserData(SYNCHRONIZER, null)
+      editor.putUserData(TEXT_CONTROL_ID, null)
     }
   }
 
@@ -30,19 +29,19 @@ class BackendEditorHost {
   class EditorSynchronizer(val textControlId: TextControlId?)
 
   companion object {
-    private val SYNCHRONIZER = Key.create<EditorSynchronizer>("backend.editorSynchronizer")
+    private val TEXT_CONTROL_ID = Key.create<TextControlId>("backend.textControlId")
 
     @JvmStatic
     fun getInstance(session: ClientAppSession): BackendEditorHost =
       runBlocking { (session as ComponentManagerEx).getServiceAsync(BackendEditorHost::class.java) }
 
-    /** The synchronizer of [editor], or null when no client shows it. */
+    /** The id of [editor] as shared with a client, or null when no client shows it. */
     @JvmStatic
-    fun getSynchronizer(editor: Editor): EditorSynchronizer? = editor.getUserData(SYNCHRONIZER)
+    fun getTextControlId(editor: Editor): TextControlId? = editor.getUserData(TEXT_CONTROL_ID)
 
-    /** The id of [editor] as a client knows it, or null when no client shows it. */
+    /** What keeps [editor] in step with the client that shows it, or null when no client shows it. */
     @JvmStatic
-    fun getTextControlId(editor: Editor): TextControlId? = getSynchronizer(editor)?.textControlId
+    fun getSynchronizer(editor: Editor): EditorSynchronizer? = getTextControlId(editor)?.let { EditorSynchronizer(it) }
   }
 }
 

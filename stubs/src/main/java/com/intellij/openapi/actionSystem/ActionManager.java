@@ -1,13 +1,14 @@
-// Stand-in for the host platform: the registered actions by id; the stand-in registers none.
+// Stand-in for the host platform: the action manager.
 package com.intellij.openapi.actionSystem;
 
-public class ActionManager {
-  private static final ActionManager INSTANCE = new ActionManager();
+import com.intellij.openapi.actionSystem.ex.ActionManagerEx;
 
+public abstract class ActionManager {
   public static ActionManager getInstance() {
-    return INSTANCE;
+    return ActionManagerEx.getInstanceEx();
   }
 
+  /** The id [action] is registered under; the stand-in registers no actions by id. */
   public String getId(AnAction action) {
     return null;
   }

@@ -1,8 +1,8 @@
-// Stand-in for the host platform: the keys bound to an action, as texts.
+// Stand-in for the host platform: the key strokes of a shortcut.
 package com.intellij.openapi.actionSystem;
 
+import javax.swing.KeyStroke;
 import java.util.List;
 
-public interface ShortcutSet {
-  List<String> getShortcutTexts();
+public record ShortcutSet(List<KeyStroke> keyStrokes) {
 }

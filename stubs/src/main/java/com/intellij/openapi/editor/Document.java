@@ -1,42 +1,17 @@
-// Stand-in for the host platform: the text of a file open in an editor (or of no file), by lines.
+// Stand-in for the host platform: the text of an editor or file, by lines.
 package com.intellij.openapi.editor;
 
 import com.intellij.openapi.vfs.VirtualFile;
 
-import java.util.ArrayList;
-import java.util.List;
+public interface Document {
+  String getText();
 
-public class Document {
-  private final VirtualFile file;
-  private final String text;
-  private final List<Integer> lineStarts = new ArrayList<>();
+  int getLineCount();
 
-  public Document(VirtualFile file) {
-    this(file, "");
-  }
+  int getLineStartOffset(int line);
 
-  protected Document(VirtualFile file, CharSequence text) {
-    this.file = file;
-    this.text = text.toString();
-    lineStarts.add(0);
-    for (int i = 0; i < this.text.length(); i++) {
-      if (this.text.charAt(i) == '\n') lineStarts.add(i + 1);
-    }
-  }
-
-  public VirtualFile getFile() {
-    return file;
-  }
-
-  public String getText() {
-    return text;
-  }
-
-  public int getLineCount() {
-    return lineStarts.size();
-  }
-
-  public int getLineStartOffset(int line) {
-    return lineStarts.get(line);
+  /** The file the document was read from, or null for text held only in memory. */
+  default VirtualFile getFile() {
+    return null;
   }
 }

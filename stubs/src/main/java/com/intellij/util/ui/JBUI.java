@@ -26,6 +26,26 @@ public final class JBUI {
         }
       }
     }
+
+    public static final class MainToolbar {
+      private MainToolbar() {}
+
+      public static final class Dropdown {
+        private Dropdown() {}
+
+        public static java.awt.Insets borderInsets() {
+          return new java.awt.Insets(3, 5, 3, 3);
+        }
+      }
+
+      public static final class Button {
+        private Button() {}
+
+        public static JBValue hoverArc() {
+          return new JBValue(6);
+        }
+      }
+    }
   }
 
   public static final class Borders {
@@ -34,5 +54,17 @@ public final class JBUI {
     public static EmptyBorder empty() {
       return new EmptyBorder(0, 0, 0, 0);
     }
+
+    public static EmptyBorder empty(int top, int left, int bottom, int right) {
+      return new EmptyBorder(top, left, bottom, right);
+    }
+
+    public static EmptyBorder emptyTop(int top) {
+      return new EmptyBorder(top, 0, 0, 0);
+    }
+  }
+
+  public static java.awt.Dimension size(int width, int height) {
+    return new java.awt.Dimension(width, height);
   }
 }

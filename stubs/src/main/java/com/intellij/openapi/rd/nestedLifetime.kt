@@ -3,14 +3,9 @@ package com.intellij.openapi.rd
 
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.util.Disposer
+import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 
-fun Disposable.defineNestedLifetime(): LifetimeDefinition {
-  val definition = LifetimeDefinition()
-  if (Disposer.isDisposed(this)) {
-    definition.terminate()
-    return definition
-  }
+fun Disposable.defineNestedLifetime(): LifetimeDefinition = Lifetime.Eternal.createNested().also { definition ->
   Disposer.register(this) { definition.terminate() }
-  return definition
 }
