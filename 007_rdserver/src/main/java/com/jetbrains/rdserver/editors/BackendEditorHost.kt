@@ -25,6 +25,9 @@ class BackendEditorHost {
 
   fun tryGetOwnRemoteEditor(id: TextControlId): Editor? = editors[id]
 
+  /** Keeps an editor in step with the client that shows it as [textControlId]. */
+  class EditorSynchronizer(val textControlId: TextControlId?)
+
   companion object {
     private val TEXT_CONTROL_ID = Key.create<TextControlId>("backend.textControlId")
 
@@ -35,6 +38,10 @@ class BackendEditorHost {
     /** The id of [editor] as shared with a client, or null when no client shows it. */
     @JvmStatic
     fun getTextControlId(editor: Editor): TextControlId? = editor.getUserData(TEXT_CONTROL_ID)
+
+    /** What keeps [editor] in step with the client that shows it, or null when no client shows it. */
+    @JvmStatic
+    fun getSynchronizer(editor: Editor): EditorSynchronizer? = getTextControlId(editor)?.let { EditorSynchronizer(it) }
   }
 }
 
