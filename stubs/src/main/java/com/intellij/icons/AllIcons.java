@@ -20,6 +20,8 @@ public final class AllIcons {
     public static final Icon SuccessLogin = blank();
     public static final Icon NotificationWarning = blank();
     public static final Icon ContextHelp = blank();
+    public static final Icon ArrowRight = blank();
+    public static final Icon ArrowDown = blank();
   }
 
   public static final class Plugins {
@@ -33,5 +35,9 @@ public final class AllIcons {
 
   public static final class Toolwindows {
     public static final Icon ToolWindowProject = blank();
+  }
+
+  public static final class Actions {
+    public static final Icon Back = blank();
   }
 }

@@ -7,4 +7,9 @@ public abstract class ActionManager {
   public static ActionManager getInstance() {
     return ActionManagerEx.getInstanceEx();
   }
+
+  /** The id [action] is registered under; the stand-in registers no actions by id. */
+  public String getId(AnAction action) {
+    return null;
+  }
 }

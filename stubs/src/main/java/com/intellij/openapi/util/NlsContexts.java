@@ -23,4 +23,9 @@ public final class NlsContexts {
   @Target({ElementType.TYPE_USE, ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
   public @interface NotificationContent {
   }
+
+  @Retention(RetentionPolicy.CLASS)
+  @Target({ElementType.TYPE_USE, ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
+  public @interface DetailedDescription {
+  }
 }
