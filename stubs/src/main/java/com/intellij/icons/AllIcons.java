@@ -19,10 +19,25 @@ public final class AllIcons {
   public static final class General {
     public static final Icon SuccessLogin = blank();
     public static final Icon NotificationWarning = blank();
+    public static final Icon ContextHelp = blank();
+    public static final Icon ArrowRight = blank();
+    public static final Icon ArrowDown = blank();
   }
 
   public static final class Plugins {
     public static final Icon PluginLogo = blank();
     public static final Icon Disabled = blank();
+  }
+
+  public static final class Debugger {
+    public static final Icon Console = blank();
+  }
+
+  public static final class Toolwindows {
+    public static final Icon ToolWindowProject = blank();
+  }
+
+  public static final class Actions {
+    public static final Icon Back = blank();
   }
 }

@@ -1,8 +1,9 @@
-// Stand-in for the host platform: an extension point by name; its extensions come from the plug-in descriptors.
+// Stand-in for the host platform: an application extension point by name; its extensions come from the plug-in descriptors.
 package com.intellij.openapi.extensions;
 
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.serviceContainer.ComponentManagerImpl;
+
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -15,6 +16,10 @@ public final class ExtensionPointName<T> {
 
   public static <T> ExtensionPointName<T> create(String name) {
     return new ExtensionPointName<>(name);
+  }
+
+  public String getName() {
+    return name;
   }
 
   public List<T> getExtensionList() {

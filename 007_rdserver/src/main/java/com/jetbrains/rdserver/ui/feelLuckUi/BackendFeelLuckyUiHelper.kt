@@ -1,26 +1,41 @@
 package com.jetbrains.rdserver.ui.feelLuckUi
 
 import com.intellij.openapi.client.ClientAppSession
-import com.intellij.openapi.components.ComponentManagerEx
 import com.intellij.openapi.ui.popup.JBPopup
-import kotlinx.coroutines.runBlocking
+import com.jetbrains.rdserver.core.BackendClientAppSession
 
-/** A service of each client session: marks the popups the backend may make of Swing components while it creates them. */
-class BackendFeelLuckyUiHelper {
-  private val componentPopupAllowed = ThreadLocal.withInitial { false }
+/** Marks the UI a client's request causes, so that it is shown to that client (a service of the session). */
+class BackendFeelLuckyUiHelper(val session: ClientAppSession) {
+  private val marker = ThreadLocal<Any?>()
+  private val componentPopupAllowed = ThreadLocal<Boolean>()
 
-  /** Whether a popup being created now may be a popup of Swing components. */
-  val isComponentPopupAllowed: Boolean get() = componentPopupAllowed.get()
+  /** The marker of the request being handled on this thread, or null. */
+  val currentMarker: Any?
+    get() = marker.get()
 
-  fun allowComponentPopup(create: () -> JBPopup): JBPopup {
-    val previous = componentPopupAllowed.get()
-    componentPopupAllowed.set(true)
-    return try { create() } finally { componentPopupAllowed.set(previous) }
+  /** Whether a popup of Swing components may be shown now. */
+  val isComponentPopupAllowed: Boolean
+    get() = componentPopupAllowed.get() == true
+
+  /** Runs [action] with [token] as the marker of the UI it shows. */
+  fun executeWithUiInteractionMarker(token: Any, action: () -> Boolean): Boolean = marker.withValue(token, action)
+
+  /** Creates a popup by [factory], allowing it to be one of Swing components. */
+  fun allowComponentPopup(factory: () -> JBPopup): JBPopup = componentPopupAllowed.withValue(true, factory)
+
+  private fun <V, R> ThreadLocal<V>.withValue(value: V, action: () -> R): R {
+    val previous = get()
+    set(value)
+    try {
+      return action()
+    }
+    finally {
+      set(previous)
+    }
   }
 
   companion object {
-    @JvmStatic
     fun getInstance(session: ClientAppSession): BackendFeelLuckyUiHelper =
-      runBlocking { (session as ComponentManagerEx).getServiceAsync(BackendFeelLuckyUiHelper::class.java) }
+      (session as BackendClientAppSession).getService(BackendFeelLuckyUiHelper::class.java)
   }
 }

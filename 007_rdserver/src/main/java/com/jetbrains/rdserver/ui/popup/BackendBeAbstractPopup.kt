@@ -21,4 +21,14 @@ class BackendBeAbstractPopup(val settings: BePopupSettings, contentProvider: BeL
     if (settings.cancelCallback?.compute() == false) return
     isCanceled = true
   }
+
+  companion object {
+    @Volatile
+    private var stringTable: Array<String?>? = null
+
+    /** Gives the popups the table of texts they show. */
+    fun setStringTable(table: Array<String?>) {
+      stringTable = table
+    }
+  }
 }
