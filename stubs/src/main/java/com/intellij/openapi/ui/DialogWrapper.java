@@ -62,4 +62,32 @@ public abstract class DialogWrapper {
   protected Border createDefaultBorder() {
     return BorderFactory.createEmptyBorder(8, 12, 8, 12);
   }
+
+  public void setModal(boolean modal) {
+    dialog.setModal(modal);
+  }
+
+  public void pack() {
+    dialog.pack();
+  }
+
+  public java.awt.Dimension getPreferredSize() {
+    return dialog.getPreferredSize();
+  }
+
+  public java.awt.Dimension getSize() {
+    return dialog.getSize();
+  }
+
+  public void setSize(int width, int height) {
+    dialog.setSize(width, height);
+  }
+
+  public void setResizable(boolean resizable) {
+    dialog.setResizable(resizable);
+  }
+
+  public java.awt.Window getWindow() {
+    return dialog;
+  }
 }

@@ -13,4 +13,9 @@ public final class JBUI {
       return new EmptyBorder(0, 0, 0, 0);
     }
   }
+
+  /** A size scaled for the screen; the stand-in does not scale. */
+  public static int scale(int size) {
+    return size;
+  }
 }

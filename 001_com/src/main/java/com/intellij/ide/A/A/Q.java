@@ -1,0 +1,4 @@
+package com.intellij.ide.A.A;
+
+public class Q {
+}

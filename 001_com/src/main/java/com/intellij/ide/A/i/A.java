@@ -1,0 +1,4 @@
+package com.intellij.ide.A.i;
+
+public class A {
+}
