@@ -4,6 +4,13 @@ import kotlinx.coroutines.Deferred;
 
 // The licensing service; its members differ only by result type in the original, so the code names them h_3 ... h_11.
 public abstract class F {
+  private static volatile F current;
+
+  /** The current instance, if one was set. */
+  public static F A() {
+    return current;
+  }
+
   public abstract Iterable h_3(long key);
 
   public abstract boolean h_5(long key);

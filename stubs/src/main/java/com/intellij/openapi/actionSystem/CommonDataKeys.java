@@ -7,4 +7,5 @@ import com.intellij.pom.Navigatable;
 public class CommonDataKeys {
   public static final DataKey<Navigatable[]> NAVIGATABLE_ARRAY = DataKey.create("NavigatableArray");
   public static final DataKey<VirtualFile> VIRTUAL_FILE = DataKey.create("virtualFile");
+  public static final DataKey<VirtualFile[]> VIRTUAL_FILE_ARRAY = DataKey.create("virtualFileArray");
 }
