@@ -1,14 +1,14 @@
 package com.jetbrains.codeWithMe.model
 
-/** Asks a client's ssh agent for its identities, for the process [processInfo] (null when unknown). */
-class RequestIdentitiesArg(val processInfo: String?)
+/** Asks a client's ssh agent for its identities, for the process [requesterProcess] (null when unknown). */
+class RequestIdentitiesArg(val requesterProcess: SshRequesterProcessInfo?)
 
-/** Asks a client's ssh agent to sign [data] with the key [publicKey], for the process [processInfo]. */
+/** Asks a client's ssh agent to sign [data] with the key [publicKey], for the process [requesterProcess]. */
 class SignRequestArg(
   val publicKey: ByteArray,
   val data: ByteArray,
   val flags: UInt,
-  val processInfo: String?,
+  val requesterProcess: SshRequesterProcessInfo?,
   val comment: String?,
 )
 

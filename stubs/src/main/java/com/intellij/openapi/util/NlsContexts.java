@@ -21,6 +21,11 @@ public final class NlsContexts {
 
   @Retention(RetentionPolicy.CLASS)
   @Target({ElementType.TYPE_USE, ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
+  public @interface NotificationContent {
+  }
+
+  @Retention(RetentionPolicy.CLASS)
+  @Target({ElementType.TYPE_USE, ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
   public @interface DetailedDescription {
   }
 }
