@@ -8,4 +8,6 @@ abstract class AnAction(text: String? = null) {
     get() = templatePresentation.text
 
   open fun actionPerformed(e: AnActionEvent) {}
+
+  open fun update(e: AnActionEvent) {}
 }

@@ -7,6 +7,8 @@ class Presentation(var text: String? = null) {
   var description: String? = null
   var isEnabled: Boolean = true
   var isVisible: Boolean = true
+  val isEnabledAndVisible: Boolean
+    get() = isEnabled && isVisible
   private val clientProperties = HashMap<Key<*>, Any?>()
 
   @Suppress("UNCHECKED_CAST")

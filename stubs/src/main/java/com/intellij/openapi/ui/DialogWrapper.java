@@ -62,4 +62,12 @@ public abstract class DialogWrapper {
   protected Border createDefaultBorder() {
     return BorderFactory.createEmptyBorder(8, 12, 8, 12);
   }
+
+  public static DialogWrapper findInstanceFromFocus() {
+    return null;
+  }
+
+  public void close(int exitCode, boolean isOk) {
+    close(exitCode);
+  }
 }
