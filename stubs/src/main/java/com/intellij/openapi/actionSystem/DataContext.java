@@ -1,4 +1,4 @@
-// Stand-in for the host platform: data by id around an action.
+// Stand-in for the host platform: data of the place an action runs in, by key name.
 package com.intellij.openapi.actionSystem;
 
 public interface DataContext {

@@ -1,4 +1,4 @@
-// Stand-in for the host platform: a typed id of a data-context entry.
+// Stand-in for the host platform: a typed key of a data context.
 package com.intellij.openapi.actionSystem;
 
 public final class DataKey<T> {
@@ -13,6 +13,11 @@ public final class DataKey<T> {
   }
 
   public String getName() {
+    return name;
+  }
+
+  @Override
+  public String toString() {
     return name;
   }
 
