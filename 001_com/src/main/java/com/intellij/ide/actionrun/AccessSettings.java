@@ -1,0 +1,5 @@
+package com.intellij.ide.actionrun;
+
+public interface AccessSettings {
+  void refresh();
+}

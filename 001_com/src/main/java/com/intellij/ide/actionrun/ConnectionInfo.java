@@ -1,0 +1,4 @@
+package com.intellij.ide.actionrun;
+
+public interface ConnectionInfo {
+}

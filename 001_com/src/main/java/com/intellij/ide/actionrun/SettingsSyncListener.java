@@ -1,0 +1,7 @@
+package com.intellij.ide.actionrun;
+
+public interface SettingsSyncListener {
+  void applyState(ParticipantEntry entry, char keyHigh, boolean selected, char keyMiddle, int keyLow);
+
+  void applyOption(char keyHigh, char keyMiddle, int keyLow);
+}

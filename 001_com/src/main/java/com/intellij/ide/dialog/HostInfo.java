@@ -1,0 +1,7 @@
+package com.intellij.ide.dialog;
+
+public interface HostInfo {
+  String getName();
+
+  String getAddress();
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.session.dialog;
+
+public interface LinkProvider {
+  String getLink();
+}

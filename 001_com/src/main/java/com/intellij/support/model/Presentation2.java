@@ -1,0 +1,4 @@
+package com.intellij.support.model;
+
+public interface Presentation2 {
+}
