@@ -1,4 +1,4 @@
-// Stand-in for the host platform: gives the data context of a component; this host keeps no component data, so it answers nothing.
+// Stand-in for the host platform: UI data of a component; the stand-in holds none.
 package com.intellij.ide;
 
 import com.intellij.openapi.actionSystem.DataContext;

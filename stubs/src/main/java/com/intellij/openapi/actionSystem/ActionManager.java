@@ -1,11 +1,11 @@
-// Stand-in for the host platform: actions by id; actions are host UI and this host registers none.
+// Stand-in for the host platform: the action manager.
 package com.intellij.openapi.actionSystem;
 
-public class ActionManager {
-  private static final ActionManager INSTANCE = new ActionManager();
+import com.intellij.openapi.actionSystem.ex.ActionManagerEx;
 
+public abstract class ActionManager {
   public static ActionManager getInstance() {
-    return INSTANCE;
+    return ActionManagerEx.getInstanceEx();
   }
 
   public AnAction getAction(String actionId) {

@@ -1,8 +1,7 @@
-// Stand-in for the host platform: the kind of UI an action event comes from.
+// Stand-in for the host platform: where an action is shown.
 package com.intellij.openapi.actionSystem;
 
-public final class ActionUiKind {
-  public static final ActionUiKind NONE = new ActionUiKind();
-
-  private ActionUiKind() {}
+public enum ActionUiKind {
+  TOOLBAR,
+  NONE
 }
