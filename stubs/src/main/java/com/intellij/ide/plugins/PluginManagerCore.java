@@ -16,4 +16,13 @@ public final class PluginManagerCore {
   public java.util.concurrent.CompletableFuture<java.util.List<IdeaPluginDescriptor>> getEnabledPluginRawList() {
     return java.util.concurrent.CompletableFuture.completedFuture(java.util.List.of());
   }
+
+  public static boolean arePluginsInitialized() {
+    return true;
+  }
+
+  /** The loaded plug-ins' descriptors: none, as above. */
+  public static IdeaPluginDescriptor[] getPlugins() {
+    return new IdeaPluginDescriptor[0];
+  }
 }

@@ -1,0 +1,4 @@
+package com.intellij.component.state;
+
+public interface ComponentState {
+}

@@ -1,0 +1,6 @@
+package com.intellij.ide.dialog;
+
+public class WeakUiDialogHandle {
+  public WeakUiDialogHandle() {
+  }
+}
