@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.sshAgentProxy
 
+import com.jetbrains.codeWithMe.model.SshRequesterProcessInfo
 import java.io.Closeable
 import java.io.IOException
 import java.io.InputStream
@@ -23,7 +24,7 @@ interface SshAgentIpc : Closeable {
   val isOpen: Boolean
 
   /** What is known of the process of the client accepted last, or null. */
-  val requesterProcessInfo: String?
+  val requesterProcessInfo: SshRequesterProcessInfo?
 
   @Throws(IOException::class)
   fun open()

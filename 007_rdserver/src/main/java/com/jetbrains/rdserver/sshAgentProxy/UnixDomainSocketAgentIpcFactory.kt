@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.sshAgentProxy
 
+import com.jetbrains.codeWithMe.model.SshRequesterProcessInfo
 import java.net.StandardProtocolFamily
 import java.net.UnixDomainSocketAddress
 import java.nio.channels.Channels
@@ -25,7 +26,7 @@ private class UnixDomainSocketAgentIpc(override val key: String) : SshAgentIpc {
   override val isOpen: Boolean
     get() = server?.isOpen == true
 
-  override val requesterProcessInfo: String? = null
+  override val requesterProcessInfo: SshRequesterProcessInfo? = null
 
   override fun open() {
     server = ServerSocketChannel.open(StandardProtocolFamily.UNIX).apply { bind(UnixDomainSocketAddress.of(key)) }

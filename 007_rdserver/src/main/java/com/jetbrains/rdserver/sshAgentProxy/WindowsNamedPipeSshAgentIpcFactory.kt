@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.sshAgentProxy
 
+import com.jetbrains.codeWithMe.model.SshRequesterProcessInfo
 import com.sun.jna.platform.win32.Kernel32
 import com.sun.jna.platform.win32.WinBase
 import com.sun.jna.platform.win32.WinNT
@@ -25,7 +26,7 @@ private class WindowsNamedPipeAgentIpc(override val key: String) : SshAgentIpc {
   override var isOpen: Boolean = false
     private set
 
-  override val requesterProcessInfo: String? = null
+  override val requesterProcessInfo: SshRequesterProcessInfo? = null
 
   override fun open() {
     isOpen = true

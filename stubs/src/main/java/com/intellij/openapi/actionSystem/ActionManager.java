@@ -11,4 +11,9 @@ public abstract class ActionManager {
   public AnAction getAction(String actionId) {
     return null;
   }
+
+  /** The id [action] is registered under; the stand-in registers no actions by id. */
+  public String getId(AnAction action) {
+    return null;
+  }
 }

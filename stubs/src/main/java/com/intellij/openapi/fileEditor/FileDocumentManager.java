@@ -1,4 +1,4 @@
-// Stand-in for the host platform: the documents of files; the stand-in's documents live in memory only, so none has a file.
+// Stand-in for the host platform: the documents of files; a document knows its file.
 package com.intellij.openapi.fileEditor;
 
 import com.intellij.openapi.editor.Document;
@@ -12,6 +12,6 @@ public class FileDocumentManager {
   }
 
   public VirtualFile getFile(Document document) {
-    return null;
+    return document.getFile();
   }
 }

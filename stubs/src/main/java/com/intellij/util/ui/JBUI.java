@@ -2,6 +2,8 @@
 package com.intellij.util.ui;
 
 import javax.swing.border.EmptyBorder;
+import java.awt.Color;
+import java.awt.Insets;
 
 public final class JBUI {
   private JBUI() {}
@@ -23,6 +25,26 @@ public final class JBUI {
         /** The name of the border of a status-bar icon widget. */
         public static String iconBorderName() {
           return "StatusBar.Widget.iconBorder";
+        }
+      }
+    }
+
+    public static final class LicenseDialog {
+      private LicenseDialog() {}
+
+      public static final class LicenseServer {
+        private LicenseServer() {}
+
+        public static Color getSeparatorColor() {
+          return Color.LIGHT_GRAY;
+        }
+      }
+
+      public static final class LicenseList {
+        private LicenseList() {}
+
+        public static Color getSeparatorColor() {
+          return Color.LIGHT_GRAY;
         }
       }
     }
@@ -55,12 +77,36 @@ public final class JBUI {
       return new EmptyBorder(0, 0, 0, 0);
     }
 
-    public static EmptyBorder empty(int top, int left, int bottom, int right) {
-      return new EmptyBorder(top, left, bottom, right);
+    public static JBEmptyBorder empty(int top, int left, int bottom, int right) {
+      return new JBEmptyBorder(scale(top), scale(left), scale(bottom), scale(right));
     }
 
-    public static EmptyBorder emptyTop(int top) {
-      return new EmptyBorder(top, 0, 0, 0);
+    public static JBEmptyBorder empty(int vertical, int horizontal) {
+      return empty(vertical, horizontal, vertical, horizontal);
+    }
+
+    public static JBEmptyBorder empty(Insets insets) {
+      return new JBEmptyBorder(insets);
+    }
+
+    public static JBEmptyBorder emptyTop(int top) {
+      return empty(top, 0, 0, 0);
+    }
+  }
+
+  public static int scale(int size) {
+    return size;
+  }
+
+  public static final class Fonts {
+    private Fonts() {}
+
+    public static JBFont label() {
+      return JBFont.regular();
+    }
+
+    public static JBFont smallFont() {
+      return JBFont.regular().biggerOn(-2f);
     }
   }
 
