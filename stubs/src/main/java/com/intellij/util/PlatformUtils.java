@@ -1,4 +1,4 @@
-// Stand-in for the host platform: which product of the family the build is; the stand-in's own build is none of those asked about.
+// Stand-in for the host platform: which product of the family the build is; this host is a plain backend, none of those asked about, and not the thin client.
 package com.intellij.util;
 
 public final class PlatformUtils {
@@ -10,6 +10,10 @@ public final class PlatformUtils {
   }
 
   public static boolean isAppCode() {
+    return false;
+  }
+
+  public static boolean isJetBrainsClient() {
     return false;
   }
 }

@@ -326,7 +326,7 @@ final class RemoteLinkPanel extends BaseLinkPanel implements AccessSettings {
   }
 
   @Override
-  public void refresh() {
+  public void performAction() {
     try {
       long key = 99724546972944L;
       long flagKey = key ^ 0x6be0b20b510aL;

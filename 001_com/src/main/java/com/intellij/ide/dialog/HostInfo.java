@@ -1,4 +1,7 @@
 package com.intellij.ide.dialog;
 
-public class HostInfo {
+public interface HostInfo {
+  String getName();
+
+  String getAddress();
 }

@@ -2,5 +2,6 @@
 package com.intellij.openapi.actionSystem;
 
 public enum ActionUiKind {
-  TOOLBAR
+  TOOLBAR,
+  NONE
 }

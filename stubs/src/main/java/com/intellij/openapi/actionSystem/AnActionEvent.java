@@ -48,4 +48,10 @@ public class AnActionEvent {
   public <T> T getData(DataKey<T> key) {
     return dataContext == null ? null : (T)dataContext.getData(key.getName());
   }
+
+  public static AnActionEvent createEvent(AnAction action, DataContext dataContext, Presentation presentation, String place,
+                                          ActionUiKind uiKind, InputEvent inputEvent) {
+    return createEvent(dataContext, presentation != null ? presentation : action.getTemplatePresentation().clone(), place, uiKind,
+                       inputEvent);
+  }
 }

@@ -20,4 +20,9 @@ public final class DataKey<T> {
   public String toString() {
     return name;
   }
+
+  @SuppressWarnings("unchecked")
+  public T getData(DataContext context) {
+    return (T) context.getData(name);
+  }
 }

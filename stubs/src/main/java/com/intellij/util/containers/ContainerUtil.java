@@ -24,4 +24,12 @@ public final class ContainerUtil {
     }
     return false;
   }
+
+  public static <T> List<T> filter(T[] collection, Condition<? super T> condition) {
+    List<T> result = new ArrayList<>();
+    for (T t : collection) {
+      if (condition.value(t)) result.add(t);
+    }
+    return result;
+  }
 }
