@@ -21,6 +21,19 @@ public final class ReflectionHelper {
     return NO_ARGUMENTS;
   }
 
+  // Issue 9 members (licensing part 3, ide/proxy and the section bridge).
+  public static Object[] toArgs(Object... arguments) {
+    return arguments;
+  }
+
+  public static Object[] longArgs(long value) {
+    return new Object[] {value};
+  }
+
+  public static Method resolve(long reference, long key) {
+    throw hidden();
+  }
+
   public static Method resolveMethod(long reference, long key) {
     throw hidden();
   }
@@ -43,6 +56,43 @@ public final class ReflectionHelper {
   }
 
   public static java.lang.reflect.Field resolveField(long reference, long key) {
+    throw hidden();
+  }
+
+  // Issue 8 members (licensing part 2).
+  public static Object[] pack(Object... arguments) {
+    return arguments;
+  }
+
+  public static Object[] arguments(Object... arguments) {
+    return arguments;
+  }
+
+  public static Object[] packArgs(Object... arguments) {
+    return arguments;
+  }
+
+  public static Object[] argsOf(Object... arguments) {
+    return arguments;
+  }
+
+  public static Object[] emptyArgs() {
+    return NO_ARGUMENTS;
+  }
+
+  public static Method findMethod(long reference, long key) {
+    throw hidden();
+  }
+
+  public static Method getMethod(long reference, long key) {
+    throw hidden();
+  }
+
+  public static Field findField(long reference, long key) {
+    throw hidden();
+  }
+
+  public static Field getField(long reference, long key) {
     throw hidden();
   }
 

@@ -42,6 +42,10 @@ public abstract class Logger {
     if (isDebugEnabled()) log("DEBUG", message, t);
   }
 
+  public void debug(Throwable t) {
+    debug(String.valueOf(t), t);
+  }
+
   public void info(String message) {
     info(message, null);
   }
