@@ -9,4 +9,11 @@ public interface Editor extends UserDataHolder {
   EditorKind getEditorKind();
 
   JComponent getComponent();
+
+  Document getDocument();
+
+  /** Whether the editor was released; the stand-in's editors live as long as they are referenced. */
+  default boolean isDisposed() {
+    return false;
+  }
 }

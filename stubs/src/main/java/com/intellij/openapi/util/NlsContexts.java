@@ -11,6 +11,21 @@ public final class NlsContexts {
 
   @Retention(RetentionPolicy.CLASS)
   @Target({ElementType.TYPE_USE, ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
+  public @interface Label {
+  }
+
+  @Retention(RetentionPolicy.CLASS)
+  @Target({ElementType.TYPE_USE, ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
+  public @interface ConfigurableName {
+  }
+
+  @Retention(RetentionPolicy.CLASS)
+  @Target({ElementType.TYPE_USE, ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
+  public @interface NotificationContent {
+  }
+
+  @Retention(RetentionPolicy.CLASS)
+  @Target({ElementType.TYPE_USE, ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE})
   public @interface DetailedDescription {
   }
 }
