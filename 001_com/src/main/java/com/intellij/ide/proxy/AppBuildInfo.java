@@ -1,6 +1,9 @@
 package com.intellij.ide.proxy;
 
 import com.intellij.common.model.ValidationNode;
+import com.intellij.ide.licensing.proxy.LicenseDateKey;
+import com.intellij.ide.licensing.proxy.LicenseNumberKey;
+import com.intellij.ide.licensing.proxy.LicenseSession;
 import com.intellij.ide.validation.Descriptor;
 import com.intellij.ide.validation.Validator;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
