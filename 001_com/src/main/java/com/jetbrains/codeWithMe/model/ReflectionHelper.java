@@ -21,6 +21,19 @@ public final class ReflectionHelper {
     return NO_ARGUMENTS;
   }
 
+  // Issue 9 members (licensing part 3, ide/proxy and the section bridge).
+  public static Object[] toArgs(Object... arguments) {
+    return arguments;
+  }
+
+  public static Object[] longArgs(long value) {
+    return new Object[] {value};
+  }
+
+  public static Method resolve(long reference, long key) {
+    throw hidden();
+  }
+
   public static Method resolveMethod(long reference, long key) {
     throw hidden();
   }
