@@ -1,10 +1,16 @@
 package com.jetbrains.rdserver.ui.popup
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.application.impl.ApplicationImpl
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.ui.popup.JBPopupFactory
 import com.intellij.openapi.ui.popup.JBPopupListener
+import com.intellij.openapi.ui.popup.PopupChooserBuilder
+import com.intellij.openapi.util.Disposer
 import com.intellij.util.Consumer
 import com.intellij.util.Function
 import com.jetbrains.rdserver.core.BackendClientAppSession
+import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertSame
@@ -14,6 +20,11 @@ import javax.swing.JList
 import javax.swing.SwingConstants
 
 class PopupChooserBuilderTest {
+  private val sessions = Disposer.newDisposable()
+
+  @AfterEach
+  fun tearDown() = Disposer.dispose(sessions)
+
   @Test
   fun `builder calls become the popup's settings and content, and the popup is the backend's`() {
     val session = BackendClientAppSession(ClientId("popup"), null, false)
@@ -21,7 +32,11 @@ class PopupChooserBuilderTest {
     val chosen = Consumer<String?> { }
     val listener = object : JBPopupListener {}
     var mayClose = false
-    val builder = BackendBePopupChooserBuilder(session, list)
+    ApplicationImpl.boot()
+    ClientSessionsManager.registerSession(sessions, session)
+    val factory = JBPopupFactory.getInstance()
+    assertEquals(PopupChooserBuilder::class.java, factory.createPopupChooserBuilder(list).javaClass, "the local client gets the host's own")
+    val builder = ClientId.withClientId(session.clientId) { factory.createPopupChooserBuilder(list) }
     builder.setTitle("Recent")
     builder.setResizable(true)
     builder.setItemChosenCallback(chosen)
