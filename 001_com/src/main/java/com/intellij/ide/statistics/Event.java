@@ -1,0 +1,5 @@
+// The program's own the details of a logged action (a type only here).
+package com.intellij.ide.statistics;
+
+public interface Event {
+}

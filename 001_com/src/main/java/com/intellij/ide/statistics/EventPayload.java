@@ -1,0 +1,5 @@
+// The program's own the payload of a usage-statistics event (a type only here).
+package com.intellij.ide.statistics;
+
+public interface EventPayload {
+}

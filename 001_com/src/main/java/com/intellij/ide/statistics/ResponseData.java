@@ -1,0 +1,5 @@
+// The program's own a response logged by StatisticsEventLogger (a type only here).
+package com.intellij.ide.statistics;
+
+public interface ResponseData {
+}
