@@ -17,12 +17,18 @@ public class JBColor extends Color {
   }
 
   /** The look-and-feel colour of that name, else the default. */
-  public static Color namedColor(String name, Color defaultColor) {
+  public static JBColor namedColor(String name, Color defaultColor) {
     Color color = UIManager.getColor(name);
-    return color != null ? color : defaultColor;
+    return new JBColor(color != null ? color : defaultColor);
   }
 
   public static Color foreground() {
     return namedColor("Label.foreground", Color.BLACK);
+  }
+
+  public static final JBColor PINK = new JBColor(Color.PINK);
+
+  public JBColor(Color regular, Color dark) {
+    this(regular);
   }
 }

@@ -10,4 +10,8 @@ public final class ScaleContext {
   public static ScaleContext create(Component component) {
     return new ScaleContext();
   }
+
+  public static ScaleContext create() {
+    return new ScaleContext();
+  }
 }

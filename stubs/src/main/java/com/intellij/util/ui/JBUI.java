@@ -49,6 +49,17 @@ public final class JBUI {
       }
     }
 
+    public static final class Popup {
+      private Popup() {}
+
+      public static final class Selection {
+        private Selection() {}
+
+        public static final JBValue ARC = new JBValue(8);
+        public static final JBValue LEFT_RIGHT_INSET = new JBValue(8);
+      }
+    }
+
     public static final class MainToolbar {
       private MainToolbar() {}
 
@@ -89,6 +100,10 @@ public final class JBUI {
       return new JBEmptyBorder(insets);
     }
 
+    public static JBEmptyBorder emptyRight(int right) {
+      return empty(0, 0, 0, right);
+    }
+
     public static JBEmptyBorder emptyTop(int top) {
       return empty(top, 0, 0, 0);
     }
@@ -112,5 +127,9 @@ public final class JBUI {
 
   public static java.awt.Dimension size(int width, int height) {
     return new java.awt.Dimension(width, height);
+  }
+
+  public static JBInsets insets(int topBottom, int leftRight) {
+    return new JBInsets(topBottom, leftRight, topBottom, leftRight);
   }
 }

@@ -50,4 +50,16 @@ public final class UIUtil {
   public static void setCursor(Component component, java.awt.Cursor cursor) {
     if (component.getCursor() != cursor) component.setCursor(cursor);
   }
+
+  public static Color getListBackground() {
+    return javax.swing.UIManager.getColor("List.background");
+  }
+
+  public static Color getListBackground(boolean selected, boolean focused) {
+    return selected ? javax.swing.UIManager.getColor("List.selectionBackground") : getListBackground();
+  }
+
+  public static Color getListForeground(boolean selected, boolean focused) {
+    return javax.swing.UIManager.getColor(selected ? "List.selectionForeground" : "List.foreground");
+  }
 }

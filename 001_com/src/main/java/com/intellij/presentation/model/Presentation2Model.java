@@ -1,0 +1,4 @@
+package com.intellij.presentation.model;
+
+public interface Presentation2Model {
+}
