@@ -31,4 +31,10 @@ public class JBColor extends Color {
   public JBColor(Color regular, Color dark) {
     this(regular);
   }
+
+  public static final JBColor gray = new JBColor(Color.gray);
+
+  public static Color background() {
+    return namedColor("Panel.background", Color.WHITE);
+  }
 }

@@ -38,4 +38,8 @@ public class Alarm implements Disposable {
   public void dispose() {
     disposed = true;
   }
+
+  public void addRequest(Runnable request, int delayMillis) {
+    addRequest(request, delayMillis, null);
+  }
 }

@@ -15,4 +15,8 @@ public class JBTextField extends JTextField {
   public StatusText getEmptyText() {
     return emptyText;
   }
+
+  public JBTextField() {
+    super();
+  }
 }

@@ -71,4 +71,54 @@ public class GridBag extends GridBagConstraints {
     fill = BOTH;
     return this;
   }
+
+  private final java.util.Map<Integer, Double> defaultColumnWeightX = new java.util.HashMap<>();
+  private double defaultWeightY;
+  private Insets defaultInsets = new Insets(0, 0, 0, 0);
+  private int defaultPaddingX;
+
+  public GridBag setDefaultWeightX(int column, double weight) {
+    defaultColumnWeightX.put(column, weight);
+    return this;
+  }
+
+  public GridBag setDefaultWeightY(double weight) {
+    defaultWeightY = weight;
+    return this;
+  }
+
+  public GridBag setDefaultInsets(Insets insets) {
+    defaultInsets = insets;
+    return this;
+  }
+
+  public GridBag setDefaultPaddingX(int padding) {
+    defaultPaddingX = padding;
+    return this;
+  }
+
+  public GridBag insets(int top, int left, int bottom, int right) {
+    insets = new Insets(top, left, bottom, right);
+    return this;
+  }
+
+  public GridBag insets(Insets insets) {
+    this.insets = (Insets) insets.clone();
+    return this;
+  }
+
+  public GridBag fillCellNone() {
+    fill = NONE;
+    return this;
+  }
+
+  public GridBag weightx(double weight) {
+    weightx = weight;
+    return this;
+  }
+
+  public GridBag coverLine(int cells) {
+    gridwidth = cells;
+    return this;
+  }
 }

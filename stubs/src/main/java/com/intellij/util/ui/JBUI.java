@@ -100,6 +100,14 @@ public final class JBUI {
       return new JBEmptyBorder(insets);
     }
 
+    public static JBEmptyBorder empty(int offsets) {
+      return empty(offsets, offsets, offsets, offsets);
+    }
+
+    public static javax.swing.border.Border customLine(Color color) {
+      return javax.swing.BorderFactory.createMatteBorder(1, 1, 1, 1, color);
+    }
+
     public static JBEmptyBorder emptyRight(int right) {
       return empty(0, 0, 0, right);
     }
@@ -131,5 +139,21 @@ public final class JBUI {
 
   public static JBInsets insets(int topBottom, int leftRight) {
     return new JBInsets(topBottom, leftRight, topBottom, leftRight);
+  }
+
+  public static JBInsets insets(int top, int left, int bottom, int right) {
+    return new JBInsets(top, left, bottom, right);
+  }
+
+  public static JBInsets insetsTop(int top) {
+    return new JBInsets(top, 0, 0, 0);
+  }
+
+  public static JBInsets insetsBottom(int bottom) {
+    return new JBInsets(0, 0, bottom, 0);
+  }
+
+  public static JBInsets emptyInsets() {
+    return new JBInsets(0, 0, 0, 0);
   }
 }

@@ -62,4 +62,8 @@ public final class UIUtil {
   public static Color getListForeground(boolean selected, boolean focused) {
     return javax.swing.UIManager.getColor(selected ? "List.selectionForeground" : "List.foreground");
   }
+
+  public static boolean isUnderDarcula() {
+    return false;
+  }
 }

@@ -1,0 +1,6 @@
+package com.intellij.ide.consentui;
+
+@FunctionalInterface
+public interface StateChangeListener {
+  void stateChanged(PanelState state);
+}
