@@ -40,8 +40,6 @@ import java.util.concurrent.Future
 import java.util.function.BiConsumer
 import java.util.function.Function
 import kotlin.coroutines.coroutineContext
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 
 object ArgumentBuilder {
     /** Encoded string constants, cut out of the packed source text. */
@@ -99,7 +97,7 @@ object ArgumentBuilder {
         connection: SessionContext,
         action: suspend CoroutineScope.() -> Nothing
     ): Nothing {
-        if (connection.hostInfo.h()) {
+        if (connection.hostInfo.h_1()) {
             runSession(connection, action)
         }
         coroutineScope { action() }
@@ -191,7 +189,7 @@ object ArgumentBuilder {
         val disconnectHandler: Function2<Any, Boolean, Unit> = { t, u -> disconnectIfNeeded(protocol, t as Project, u) }
         val licenseHandler: Function2<Any, LicensingFacade, Unit> = { t, u -> applyLicense(protocol, t as Project, u) }
 
-        return if (cInfo.h()) {
+        return if (cInfo.h_1()) {
             val keysMatch = { it: com.intellij.platform.split.connection.h.D ->
                 val name = it.J()
                 val receiver = ReflectionHelper.findField(-2767901080922682576L, l).get(null)

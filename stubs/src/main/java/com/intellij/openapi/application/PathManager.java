@@ -14,4 +14,10 @@ public final class PathManager {
     String path = System.getProperty("idea.log.path");
     return path != null ? Path.of(path) : Path.of(getHomePath(), "log");
   }
+
+  /** The configuration folder the installation started with: the property idea.config.path, else config under the home folder. */
+  public static Path getOriginalConfigDir() {
+    String path = System.getProperty("idea.config.path");
+    return path != null ? Path.of(path) : Path.of(getHomePath(), "config");
+  }
 }

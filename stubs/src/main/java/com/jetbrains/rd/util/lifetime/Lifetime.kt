@@ -39,6 +39,14 @@ open class Lifetime internal constructor(private val eternal: Boolean) {
     return result
   }
 
+  /** Runs [opening] now and [closing] when this lifetime ends; throws if it has ended. */
+  fun <T> bracketOrThrow(opening: () -> T, closing: () -> Unit): T {
+    if (!isAlive) throw kotlinx.coroutines.CancellationException("the lifetime has ended")
+    val result = opening()
+    onTermination(closing)
+    return result
+  }
+
   fun createNested(): LifetimeDefinition = LifetimeDefinition().also { nested ->
     onTermination { nested.terminate() }
   }
@@ -70,4 +78,7 @@ class LifetimeDefinition : Lifetime(false) {
     get() = this
 
   fun terminate() = terminateNow()
+
+  /** Ends this lifetime; the stand-in runs its termination actions at once, whether or not [supportsTerminationUnderExecuting]. */
+  fun terminate(supportsTerminationUnderExecuting: Boolean) = terminateNow()
 }
