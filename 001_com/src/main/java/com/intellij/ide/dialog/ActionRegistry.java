@@ -1,4 +1,4 @@
 package com.intellij.ide.dialog;
 
-public interface ActionRegistry {
+public enum ActionRegistry {
 }

@@ -8,6 +8,10 @@ public abstract class ActionManager {
     return ActionManagerEx.getInstanceEx();
   }
 
+  public AnAction getAction(String actionId) {
+    return null;
+  }
+
   /** The id [action] is registered under; the stand-in registers no actions by id. */
   public String getId(AnAction action) {
     return null;

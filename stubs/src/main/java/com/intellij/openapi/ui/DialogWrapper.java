@@ -90,4 +90,12 @@ public abstract class DialogWrapper {
   public java.awt.Window getWindow() {
     return dialog;
   }
+
+  public static DialogWrapper findInstanceFromFocus() {
+    return null;
+  }
+
+  public void close(int exitCode, boolean isOk) {
+    close(exitCode);
+  }
 }

@@ -11,6 +11,14 @@ public final class JBUI {
   public static final class CurrentTheme {
     private CurrentTheme() {}
 
+    public static final class Validator {
+      private Validator() {}
+
+      public static java.awt.Color warningBackgroundColor() {
+        return new java.awt.Color(0xFFF6DE);
+      }
+    }
+
     public static final class StatusBar {
       private StatusBar() {}
 
