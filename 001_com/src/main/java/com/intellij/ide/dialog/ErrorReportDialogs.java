@@ -9,8 +9,8 @@ import com.intellij.ide.core.SessionHandle;
 import com.intellij.ide.core.proxy.ModelLoadException;
 import com.intellij.view.presentation.Presentation2;
 
-// The default page, used when no session owns a context: it has no session, nothing enabled and nothing to show.
-public class ErrorReportDialogs implements ProductPage {
+// The default page, used when no session owns a context: it has no session, nothing enabled and nothing to show. It is a page of both the core and the licensing pages.
+public class ErrorReportDialogs implements ProductPage, com.intellij.ide.licensing.ProductPage {
   @Override
   public SessionHandle createSession(ProjectContext context, boolean writeLock, boolean computeUnderWriteLock, long key) {
     return null;
