@@ -5,6 +5,7 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.serviceContainer.ComponentManagerImpl;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 public final class ExtensionPointName<T> {
   private final String name;
@@ -23,5 +24,18 @@ public final class ExtensionPointName<T> {
 
   public List<T> getExtensionList() {
     return ((ComponentManagerImpl)ApplicationManager.getApplication()).getExtensionList(name);
+  }
+
+  /** The first extension [predicate] accepts; an extension whose check fails is skipped. */
+  public T findFirstSafe(Predicate<? super T> predicate) {
+    for (T extension : getExtensionList()) {
+      try {
+        if (predicate.test(extension)) return extension;
+      }
+      catch (RuntimeException e) {
+        com.intellij.openapi.diagnostic.Logger.getInstance(ExtensionPointName.class).error(e);
+      }
+    }
+    return null;
   }
 }
