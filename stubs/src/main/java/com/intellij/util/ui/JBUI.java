@@ -57,6 +57,17 @@ public final class JBUI {
       }
     }
 
+    public static final class Popup {
+      private Popup() {}
+
+      public static final class Selection {
+        private Selection() {}
+
+        public static final JBValue ARC = new JBValue(8);
+        public static final JBValue LEFT_RIGHT_INSET = new JBValue(8);
+      }
+    }
+
     public static final class MainToolbar {
       private MainToolbar() {}
 
@@ -97,6 +108,18 @@ public final class JBUI {
       return new JBEmptyBorder(insets);
     }
 
+    public static JBEmptyBorder empty(int offsets) {
+      return empty(offsets, offsets, offsets, offsets);
+    }
+
+    public static javax.swing.border.Border customLine(Color color) {
+      return javax.swing.BorderFactory.createMatteBorder(1, 1, 1, 1, color);
+    }
+
+    public static JBEmptyBorder emptyRight(int right) {
+      return empty(0, 0, 0, right);
+    }
+
     public static JBEmptyBorder emptyTop(int top) {
       return empty(top, 0, 0, 0);
     }
@@ -120,5 +143,25 @@ public final class JBUI {
 
   public static java.awt.Dimension size(int width, int height) {
     return new java.awt.Dimension(width, height);
+  }
+
+  public static JBInsets insets(int topBottom, int leftRight) {
+    return new JBInsets(topBottom, leftRight, topBottom, leftRight);
+  }
+
+  public static JBInsets insets(int top, int left, int bottom, int right) {
+    return new JBInsets(top, left, bottom, right);
+  }
+
+  public static JBInsets insetsTop(int top) {
+    return new JBInsets(top, 0, 0, 0);
+  }
+
+  public static JBInsets insetsBottom(int bottom) {
+    return new JBInsets(0, 0, bottom, 0);
+  }
+
+  public static JBInsets emptyInsets() {
+    return new JBInsets(0, 0, 0, 0);
   }
 }

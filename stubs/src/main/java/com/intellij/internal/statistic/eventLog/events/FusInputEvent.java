@@ -1,5 +1,16 @@
-// Stand-in for the host platform: the input event behind a usage-statistics event (a type only here).
+// Stand-in for the host platform: the input event a usage-statistics event records (statistics are not collected).
 package com.intellij.internal.statistic.eventLog.events;
 
-public class FusInputEvent {
+import java.awt.event.ActionEvent;
+
+public final class FusInputEvent {
+  private final ActionEvent event;
+
+  private FusInputEvent(ActionEvent event) {
+    this.event = event;
+  }
+
+  public static FusInputEvent from(ActionEvent event) {
+    return event == null ? null : new FusInputEvent(event);
+  }
 }
