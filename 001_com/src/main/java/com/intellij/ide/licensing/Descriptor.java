@@ -1,0 +1,5 @@
+package com.intellij.ide.licensing;
+
+// The state of a licensing session.
+public interface Descriptor {
+}
