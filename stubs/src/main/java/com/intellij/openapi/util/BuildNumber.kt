@@ -4,6 +4,8 @@ package com.intellij.openapi.util
 class BuildNumber(private val productCode: String, val components: List<String>) {
   fun getProductCode(): String = productCode
 
+  fun asStringWithoutProductCodeAndSnapshot(): String = components.filter { it != "SNAPSHOT" }.joinToString(".")
+
   override fun toString(): String = if (productCode.isEmpty()) components.joinToString(".") else "$productCode-${components.joinToString(".")}"
 
   companion object {

@@ -1,0 +1,5 @@
+package com.intellij.ide.account;
+
+// Told when the signed-in account changes.
+public interface AccountNotifier {
+}

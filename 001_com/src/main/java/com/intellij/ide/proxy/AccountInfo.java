@@ -1,0 +1,5 @@
+package com.intellij.ide.proxy;
+
+// What an account manager is made for.
+public interface AccountInfo {
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.proxy;
+
+// The options a sign-in is started with.
+public interface LoginOptions {
+}

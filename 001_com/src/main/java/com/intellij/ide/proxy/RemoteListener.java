@@ -1,0 +1,5 @@
+package com.intellij.ide.proxy;
+
+// The pending result of an account request.
+public interface RemoteListener {
+}
