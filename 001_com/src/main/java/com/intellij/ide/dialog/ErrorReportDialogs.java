@@ -3,6 +3,7 @@ package com.intellij.ide.dialog;
 import java.util.Collections;
 import java.util.List;
 
+import com.intellij.ide.about.Flags;
 import com.intellij.ide.core.ProductPage;
 import com.intellij.ide.core.ProjectContext;
 import com.intellij.ide.core.SessionHandle;
@@ -11,6 +12,13 @@ import com.intellij.view.presentation.Presentation2;
 
 // The default page, used when no session owns a context: it has no session, nothing enabled and nothing to show. It is a page of both the core and the licensing pages.
 public class ErrorReportDialogs implements ProductPage, com.intellij.ide.licensing.ProductPage {
+  private final Flags flags;
+
+  // The page of a project session, for the session owner's facts.
+  public ErrorReportDialogs(Flags flags, long key) {
+    this.flags = flags;
+  }
+
   @Override
   public SessionHandle createSession(ProjectContext context, boolean writeLock, boolean computeUnderWriteLock, long key) {
     return null;
