@@ -13,11 +13,10 @@ import com.intellij.view.presentation.Presentation2;
 // The default page, used when no session owns a context: it has no session, nothing enabled and nothing to show. It is a page of both the core and the licensing pages.
 public class ErrorReportDialogs implements ProductPage, com.intellij.ide.licensing.ProductPage {
   private final Flags flags;
-  private final long key;
 
+  // The page of a project session, for the session owner's facts.
   public ErrorReportDialogs(Flags flags, long key) {
     this.flags = flags;
-    this.key = key;
   }
 
   @Override

@@ -1,12 +1,10 @@
 package com.intellij.ide.licensing;
 
-// The settings of a licensing session: its owner and key.
+// The settings model of a session, for its owner.
 public class ComponentModel {
   private final ProjectContext owner;
-  private final long key;
 
   public ComponentModel(ProjectContext owner, long key) {
     this.owner = owner;
-    this.key = key;
   }
 }

@@ -1,5 +1,5 @@
 package com.intellij.ide.licensing;
 
-// The state of a licensing session.
+// The licensing state of a session.
 public interface Descriptor {
 }

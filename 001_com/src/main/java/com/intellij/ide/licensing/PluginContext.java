@@ -1,5 +1,5 @@
 package com.intellij.ide.licensing;
 
-// The plug-in context a licensing session processes its modules with.
+// The progress context a session's modules are processed under.
 public interface PluginContext {
 }

@@ -2,11 +2,11 @@ package com.intellij.ide.proxy;
 
 import java.util.function.Supplier;
 
-// A value of a session base that is computed when it is first asked for.
-final class LazyValueHolder {
-  private final Supplier<?> supplier;
+// A value computed on first use.
+public class LazyValueHolder {
+  private final Supplier<?> compute;
 
-  LazyValueHolder(Supplier<?> supplier) {
-    this.supplier = supplier;
+  public LazyValueHolder(Supplier<?> compute) {
+    this.compute = compute;
   }
 }
