@@ -1,24 +1,22 @@
-// Stand-in for the host platform: the user's stored preferences, kept in memory for the run.
+// Stand-in for the host platform: the user's preferences, kept in the Java preferences of the user.
 package com.intellij.ide;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.prefs.Preferences;
 
 public final class Prefs {
-  private static final Map<String, String> VALUES = new ConcurrentHashMap<>();
+  private static final Preferences NODE = Preferences.userRoot().node("ide");
 
-  private Prefs() {
-  }
+  private Prefs() {}
 
   public static String get(String key, String defaultValue) {
-    return VALUES.getOrDefault(key, defaultValue);
+    return NODE.get(key, defaultValue);
   }
 
   public static void put(String key, String value) {
-    VALUES.put(key, value);
+    NODE.put(key, value);
   }
 
   public static void remove(String key) {
-    VALUES.remove(key);
+    NODE.remove(key);
   }
 }

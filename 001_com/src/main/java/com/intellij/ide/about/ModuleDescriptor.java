@@ -1,5 +1,5 @@
 package com.intellij.ide.about;
 
-// A module that a licensing session registers a module session for.
+// A module of a project that a licensing session covers.
 public interface ModuleDescriptor {
 }

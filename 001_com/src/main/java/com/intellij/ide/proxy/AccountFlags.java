@@ -9,11 +9,9 @@ import kotlinx.coroutines.CompletableDeferredKt;
 import kotlinx.coroutines.Deferred;
 
 public abstract class AccountFlags {
-  private final long key;
   private final LazyValueHolder value;
 
-  AccountFlags(long key, LazyValueHolder value) {
-    this.key = key;
+  protected AccountFlags(long key, LazyValueHolder value) {
     this.value = value;
   }
 
@@ -25,21 +23,19 @@ public abstract class AccountFlags {
     return 0;
   }
 
+  static int modeFlag() {
+    return 1;
+  }
+
   static int branchFlag() {
     return 0;
   }
 
   static int checkFlag() {
-    return 1;
+    return 0;
   }
 
   protected abstract boolean isClosing(long key);
-
-  protected abstract boolean canSkipRetry(char keyHigh, char keyMiddle, int keyLow);
-
-  protected abstract void activate(char keyHigh, char keyMiddle, int keyLow);
-
-  protected abstract void deactivate(char keyHigh, char keyMiddle, int keyLow);
 
   public abstract ProductPage getContext(long key);
 
@@ -49,9 +45,15 @@ public abstract class AccountFlags {
 
   public abstract Descriptor getState(char keyHigh, char keyMiddle, int keyLow);
 
+  protected abstract boolean canSkipRetry(char keyHigh, char keyMiddle, int keyLow);
+
   public abstract void processModules(long key, PluginContext pluginContext);
 
-  // No licence server answers here: the check completes without a licence.
+  protected abstract void deactivate(char keyHigh, char keyMiddle, int keyLow);
+
+  protected abstract void activate(char keyHigh, char keyMiddle, int keyLow);
+
+  // The licence check of the base: no licence server answers here, so it completes with no licence.
   public Deferred startLicenseCheck(long key) {
     return CompletableDeferredKt.CompletableDeferred(null);
   }

@@ -1,5 +1,5 @@
-// The program's own event a sign-in flow reports to the account manager (a type only here).
 package com.intellij.ide.proxy;
 
+// An event of the sign-in flow; it carries the account signed in.
 public interface AuthEvent {
 }

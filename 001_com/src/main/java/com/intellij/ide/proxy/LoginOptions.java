@@ -1,5 +1,5 @@
-// The program's own options of a sign-in flow (a type only here).
 package com.intellij.ide.proxy;
 
+// The options a sign-in is started with.
 public interface LoginOptions {
 }

@@ -1,5 +1,5 @@
-// The program's own pending result of an account request (a type only here).
 package com.intellij.ide.proxy;
 
+// The pending result of an account request.
 public interface RemoteListener {
 }

@@ -1,8 +1,8 @@
-// The program's own signed-in account restored from a stored token, wrapping the account it was read as.
 package com.intellij.ide.proxy;
 
 import com.intellij.ide.account.model.Account;
 
+// The account loaded from the stored preferences, kept with its key.
 final class SessionImpl implements Account {
   private final Account account;
   private final long key;
