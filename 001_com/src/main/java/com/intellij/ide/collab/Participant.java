@@ -1,0 +1,5 @@
+package com.intellij.ide.collab;
+
+// A participant of a collaboration session.
+public interface Participant {
+}
