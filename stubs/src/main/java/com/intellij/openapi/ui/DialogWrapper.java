@@ -98,4 +98,8 @@ public abstract class DialogWrapper {
   public void close(int exitCode, boolean isOk) {
     close(exitCode);
   }
+
+  public JComponent getContentPanel() {
+    return (JComponent) dialog.getContentPane();
+  }
 }

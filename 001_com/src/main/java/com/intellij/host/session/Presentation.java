@@ -1,0 +1,4 @@
+package com.intellij.host.session;
+
+public interface Presentation {
+}

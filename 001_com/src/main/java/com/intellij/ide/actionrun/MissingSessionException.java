@@ -1,0 +1,7 @@
+package com.intellij.ide.actionrun;
+
+public class MissingSessionException extends Exception {
+  public MissingSessionException(String message, long key) {
+    super(message);
+  }
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.consentui;
+
+public interface ConsentCallback {
+}

@@ -1,0 +1,4 @@
+package com.intellij.ide.dialog;
+
+public interface ActionHandler {
+}
