@@ -1,12 +1,10 @@
 package com.intellij.ide.about;
 
-// The owner's build facts that a session's default page is made for: the owner's value and its key.
+// The facts a project session's page is built from: the owner's identifying text.
 public class Flags {
-  private final String value;
-  private final long key;
+  private final String owner;
 
-  public Flags(String value, long key) {
-    this.value = value;
-    this.key = key;
+  public Flags(String owner, long key) {
+    this.owner = owner;
   }
 }

@@ -2,8 +2,7 @@ package com.intellij.ide.licensing.platform;
 
 import com.intellij.openapi.application.Application;
 
-// A task a licensing session schedules to run with the application.
-@FunctionalInterface
+// Work a local project session hands to the application.
 public interface ApplicationTask {
   void run(Application application);
 }
