@@ -1,5 +1,7 @@
 package com.intellij.ide.proxy;
 
-// The pending result of an account request.
-public interface RemoteListener {
+import com.intellij.ide.plugin.proxy.AccountSession;
+
+// The pending result of an account request: the account session the consent dialogs wait on.
+public interface RemoteListener extends AccountSession {
 }

@@ -1,4 +1,7 @@
 package com.intellij.ide.plugin.proxy;
 
-public interface ProxySettings {
+import com.intellij.ide.proxy.LoginOptions;
+
+// The options the consent dialogs start an account session with: sign-in options of the account manager.
+public interface ProxySettings extends LoginOptions {
 }
