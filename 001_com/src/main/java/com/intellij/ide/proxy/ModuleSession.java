@@ -16,8 +16,7 @@ public class ModuleSession {
     this.source = source;
   }
 
-  // The owner is a remote project session.
-  public ModuleSession(Object owner, ModuleDescriptor module, long key, BuildInfo source) {
+  public ModuleSession(RemoteProjectSession owner, ModuleDescriptor module, long key, BuildInfo source) {
     this.owner = owner;
     this.module = module;
     this.source = source;
