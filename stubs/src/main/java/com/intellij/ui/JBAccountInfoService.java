@@ -7,7 +7,7 @@ import java.time.Instant;
 import java.util.List;
 
 public interface JBAccountInfoService {
-  record JBAData(String id, String loginName, String email, String presentableName) {
+  record JBAData(String id, String second, String third, String fourth) {
   }
 
   enum LicenseKind { STANDARD, TRIAL, FREE }
@@ -16,16 +16,16 @@ public interface JBAccountInfoService {
 
   enum LicensePack { ALL_PRODUCTS_PACK, DOTULTIMATE, STUDENT, NONE }
 
-  record JbaLicense(String licenseId, String agreement, LicenseKind kind, LicenseeType licenseeType, LicensePack pack,
-                    String company, Instant expiresOn) {
+  record JbaLicense(String idCode, String agreement, LicenseKind licenseKind, LicenseeType licenseeType, LicensePack pack,
+                    String company, Instant expiryDate) {
   }
 
   interface LicenseListResult {
-    record LicenseList(List<JbaLicense> licenses) implements LicenseListResult {
+    record LicenseList(List<JbaLicense> assets) implements LicenseListResult {
     }
   }
 
-  record JbaOAuthProvider(String id, String name, String iconUrl, String authUrl) {
+  record JbaOAuthProvider(String first, String second, String third, String fourth) {
   }
 
   record JbaServiceConfiguration(String first, String second, String third, List<JbaOAuthProvider> providers) {

@@ -4,11 +4,9 @@ package com.intellij.ide.proxy;
 public class PropertyHolder<T> {
   private final LoginStatus status;
   private final T value;
-  private final long key;
 
   public PropertyHolder(LoginStatus status, T value, long key) {
     this.status = status;
     this.value = value;
-    this.key = key;
   }
 }

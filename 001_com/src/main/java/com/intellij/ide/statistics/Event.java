@@ -1,4 +1,4 @@
-// The program's own the details of a logged action (a type only here).
+// The program's own details of a logged action (a type only here).
 package com.intellij.ide.statistics;
 
 public interface Event {

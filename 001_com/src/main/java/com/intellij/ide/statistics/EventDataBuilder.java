@@ -2,6 +2,4 @@
 package com.intellij.ide.statistics;
 
 public class EventDataBuilder {
-  public EventDataBuilder() {
-  }
 }

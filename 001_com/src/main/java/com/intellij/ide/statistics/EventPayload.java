@@ -1,4 +1,4 @@
-// The program's own the payload of a usage-statistics event (a type only here).
+// The program's own payload of a usage-statistics event (a type only here).
 package com.intellij.ide.statistics;
 
 public interface EventPayload {

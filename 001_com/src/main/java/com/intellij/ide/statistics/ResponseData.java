@@ -1,4 +1,4 @@
-// The program's own a response logged by StatisticsEventLogger (a type only here).
+// The program's own response logged by StatisticsEventLogger (a type only here).
 package com.intellij.ide.statistics;
 
 public interface ResponseData {
