@@ -1,3 +1,4 @@
+// Stand-in for the host platform's remote-development module: join links built from connection parameters.
 package com.intellij.remoteDev.util
 
 import java.net.URLEncoder

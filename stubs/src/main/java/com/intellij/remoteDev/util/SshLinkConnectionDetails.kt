@@ -1,3 +1,4 @@
+// Stand-in for the host platform's remote-development module: what a client needs to reach a host over SSH and open a project on it.
 package com.intellij.remoteDev.util
 
 /** What a client needs to reach this host over SSH and open a project on it. */
