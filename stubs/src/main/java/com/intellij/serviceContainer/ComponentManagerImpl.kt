@@ -1,10 +1,11 @@
-// Stand-in for the host platform: the container behind the application and each project; services, extensions and listeners come from the plugin descriptors.
+// Stand-in for the host platform: the container behind the application, each project and each client session; services, extensions and listeners come from the plugin descriptors.
 package com.intellij.serviceContainer
 
 import com.intellij.ide.plugins.ExtensionDescriptor
 import com.intellij.ide.plugins.ListenerDescriptor
 import com.intellij.ide.plugins.PluginDescriptors
 import com.intellij.openapi.Disposable
+import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.components.ComponentManager
 import com.intellij.openapi.components.ComponentManagerEx
 import com.intellij.openapi.components.Service
@@ -22,7 +23,7 @@ import java.lang.reflect.Constructor
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-abstract class ComponentManagerImpl(parent: ComponentManagerImpl?) : UserDataHolderBase(), ComponentManager, ComponentManagerEx, Disposable {
+abstract class ComponentManagerImpl(private val parent: ComponentManagerImpl?) : UserDataHolderBase(), ComponentManager, ComponentManagerEx, Disposable {
   /** The extension point that declares this container's services, e.g. com.intellij.applicationService. */
   protected abstract val serviceExtensionPoint: String
   protected abstract val listenerDescriptors: List<ListenerDescriptor>
@@ -44,6 +45,7 @@ abstract class ComponentManagerImpl(parent: ComponentManagerImpl?) : UserDataHol
   override fun <T> getService(serviceClass: Class<T>): T? {
     services[serviceClass]?.let { return it as T }
     val descriptor = descriptorOf(serviceClass)
+    if (descriptor != null && !isOwnService(descriptor)) return clientContainer()?.takeIf { it.isOwnService(descriptor) }?.getService(serviceClass)
     val implementation = when {
       descriptor != null -> Class.forName(descriptor.implementationName(), true, serviceClass.classLoader)
       serviceClass.isAnnotationPresent(Service::class.java) -> serviceClass
@@ -64,21 +66,27 @@ abstract class ComponentManagerImpl(parent: ComponentManagerImpl?) : UserDataHol
   override suspend fun <T : Any> getServiceAsync(keyClass: Class<T>): T =
     getService(keyClass) ?: throw IllegalStateException("no service ${keyClass.name} in $this")
 
+  /** Whether this container makes the service [descriptor] declares: those of no particular kind of client; a client's session makes those of its kind. */
+  protected open fun isOwnService(descriptor: ExtensionDescriptor): Boolean = descriptor.clientKind() == null
+
+  /** The container that makes the services this one does not: the current client's session for the application or a project, else the parent. */
+  protected open fun clientContainer(): ComponentManagerImpl? = parent
+
   /** Creates every service that the descriptors register for this container. */
-  fun createServices() {
+  open fun createServices() {
     for (descriptor in PluginDescriptors.extensions[serviceExtensionPoint].orEmpty()) {
-      // services of remote clients (guests, controllers) start with such a client's session; this host has none
-      if (descriptor.attributes["client"].let { it != null && it != "local" && it != "all" }) continue
+      // services of remote clients (guests, controllers) start with such a client's session
+      if (!isOwnService(descriptor)) continue
       val name = descriptor.attributes["serviceInterface"] ?: descriptor.implementationName()
       // as the host does, a service that fails to start is reported and the others still start
       try {
         getService(Class.forName(name, true, javaClass.classLoader))
       }
       catch (e: LinkageError) {
-        Logger.getInstance(ComponentManagerImpl::class.java).warn("service $name not created: $e")
+        Logger.getInstance(ComponentManagerImpl::class.java).warn("service ${descriptor.implementationName()} not created: ${e.withCause()}")
       }
       catch (e: Exception) {
-        Logger.getInstance(ComponentManagerImpl::class.java).warn("service $name not created: $e")
+        Logger.getInstance(ComponentManagerImpl::class.java).warn("service ${descriptor.implementationName()} not created: ${e.withCause()}")
       }
     }
   }
@@ -91,15 +99,14 @@ abstract class ComponentManagerImpl(parent: ComponentManagerImpl?) : UserDataHol
         createExtension(extensionPoint, descriptor)
       }
       catch (e: LinkageError) {
-        Logger.getInstance(ComponentManagerImpl::class.java).warn("extension of $extensionPoint not created: $e")
+        Logger.getInstance(ComponentManagerImpl::class.java).warn("extension ${descriptor.className() ?: PluginDescriptors.beanClasses[extensionPoint]} of $extensionPoint not created: ${e.withCause()}")
         null
       }
     }
   } as List<T>
 
   private fun createExtension(extensionPoint: String, descriptor: ExtensionDescriptor): Any {
-    val className = listOf("implementation", "implementationClass", "instance", "serviceImplementation", "class")
-      .firstNotNullOfOrNull { descriptor.attributes[it] }
+    val className = descriptor.className()
     if (className != null) return instantiate(Class.forName(className, true, javaClass.classLoader))
     val bean = Class.forName(PluginDescriptors.beanClasses[extensionPoint]
                              ?: throw IllegalStateException("extension of $extensionPoint names no class"), true, javaClass.classLoader)
@@ -122,6 +129,11 @@ abstract class ComponentManagerImpl(parent: ComponentManagerImpl?) : UserDataHol
   private fun ExtensionDescriptor.implementationName(): String =
     attributes["serviceImplementation"] ?: attributes["serviceInterface"]!!
 
+  private fun ExtensionDescriptor.className(): String? =
+    listOf("implementation", "implementationClass", "instance", "serviceImplementation", "class").firstNotNullOfOrNull { attributes[it] }
+
+  private fun Throwable.withCause(): String = cause?.let { "$this, caused by $it" } ?: toString()
+
   /** Creates a class the way the host does: a Kotlin object as it is, else the widest constructor whose parameters this container can supply. */
   fun instantiate(aClass: Class<*>): Any {
     aClass.declaredFields.firstOrNull { it.name == "INSTANCE" && it.type == aClass }?.let { return it.get(null) }
@@ -136,7 +148,7 @@ abstract class ComponentManagerImpl(parent: ComponentManagerImpl?) : UserDataHol
   protected open fun argumentFor(type: Class<*>): Any? = when {
     type.isInstance(this) -> this
     type == CoroutineScope::class.java -> CoroutineScope(SupervisorJob(coroutineScope.coroutineContext[kotlinx.coroutines.Job]) + Dispatchers.Default)
-    else -> null
+    else -> parent?.argumentFor(type)
   }
 
   override fun dispose() {
@@ -148,3 +160,7 @@ abstract class ComponentManagerImpl(parent: ComponentManagerImpl?) : UserDataHol
     coroutineScope.cancel()
   }
 }
+
+/** The kind of client whose sessions make the service [this] declares; null for a service of the container itself (`client` absent, "local" or "all"). */
+fun ExtensionDescriptor.clientKind(): ClientKind? =
+  attributes["client"]?.takeIf { it != "local" && it != "all" }?.let { ClientKind.valueOf(it.uppercase()) }

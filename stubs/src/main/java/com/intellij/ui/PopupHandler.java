@@ -31,7 +31,7 @@ public abstract class PopupHandler extends MouseAdapter {
       @Override
       public void invokePopup(MouseEvent e) {
         JPopupMenu menu = new JPopupMenu();
-        for (AnAction action : group.getChildren()) {
+        for (AnAction action : group.getChildren(null)) {
           JMenuItem item = new JMenuItem(action.getTemplateText());
           item.addActionListener(event -> action.actionPerformed(AnActionEvent.createEvent(
             DataManager.getInstance().getDataContext(component), action.getTemplatePresentation().clone(), place, null, e)));

@@ -1,23 +1,14 @@
 package com.jetbrains.rdserver.actions
 
+import com.intellij.openapi.actionSystem.ActionManager
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.client.ClientAppSession
-import java.util.concurrent.ConcurrentHashMap
 
-/** The ids by which the backend and its clients name registered actions. */
+/** The ids by which the backend and its clients name registered actions: those of the host's action manager. */
 object BackendActionIdProvider {
-  private val actions = ConcurrentHashMap<String, AnAction>()
-  private val ids = ConcurrentHashMap<AnAction, String>()
+  @JvmStatic
+  fun getAction(id: String): AnAction? = ActionManager.getInstance().getAction(id)
 
   @JvmStatic
-  fun register(id: String, action: AnAction) {
-    actions[id] = action
-    ids[action] = id
-  }
-
-  @JvmStatic
-  fun getAction(id: String): AnAction? = actions[id]
-
-  @JvmStatic
-  fun getId(action: AnAction, session: ClientAppSession): String? = ids[action]
+  fun getId(action: AnAction, session: ClientAppSession): String? = ActionManager.getInstance().getId(action)
 }

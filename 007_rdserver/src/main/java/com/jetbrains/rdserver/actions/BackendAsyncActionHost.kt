@@ -7,18 +7,32 @@ import com.intellij.openapi.actionSystem.remoting.ActionRemoteBehavior
 import com.intellij.openapi.actionSystem.remoting.ActionRemoteBehaviorSpecification
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.components.ComponentManagerEx
-import com.intellij.openapi.components.Service
 import com.jetbrains.rd.actions.DynamicActionsIdHolder
 import com.jetbrains.rd.actions.toModel
 import com.jetbrains.rd.ide.model.ActionRegistrationModel
 import com.jetbrains.rd.ide.model.AsyncActionGroupExpandResponse
 import com.jetbrains.rd.ide.model.AsyncActionRearrangeRequest
+import com.jetbrains.rd.ide.model.AsyncActionUpdateModel
 import com.jetbrains.rd.ide.model.AsyncActionUpdateRequest
 import com.jetbrains.rd.ide.model.PresentationModel
+import com.jetbrains.rd.ide.model.asyncActionUpdateModel
+import com.jetbrains.rdserver.core.protocol
+import kotlinx.coroutines.CoroutineScope
 
-/** A service of each client session. Answers the client's asynchronous action updates: each request runs an update session and sends what it computed. */
-@Service
-class BackendAsyncActionHost(private val session: ClientAppSession) {
+/** A service of each remote client's app session. Answers the client's asynchronous action updates: each request runs an update session and sends what it computed. */
+class BackendAsyncActionHost(private val session: ClientAppSession, private val scope: CoroutineScope) {
+  init {
+    session.protocol?.let { bindWithModel(it.asyncActionUpdateModel) }
+  }
+
+  /** Answers the calls of the client's action-update model. */
+  fun bindWithModel(model: AsyncActionUpdateModel) {
+    model.getChildren.setSuspend(scope) { _, request -> bindWithModel1_1(request) }
+    model.updateAction.setSuspend(scope) { _, request -> bindWithModel2_1(request) }
+    model.expandGroup.setSuspend(scope) { _, request -> bindWithModel3_1(request) }
+    model.rearrangeActions.setSuspend(scope) { _, request -> bindWithModel4_1(request) }
+  }
+
   private suspend fun converter() = BackendActionConverter(session, (session as ComponentManagerEx).getServiceAsync(DynamicActionsIdHolder::class.java))
 
   private fun action(id: String): AnAction = BackendActionIdProvider.getAction(id) ?: throw IllegalArgumentException("no action $id")

@@ -1,25 +1,17 @@
 package com.jetbrains.rdserver.core
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientProjectSession
-import com.intellij.openapi.components.ComponentManagerEx
+import com.intellij.openapi.client.ClientSessionContainer
 import com.intellij.openapi.project.Project
+import com.intellij.serviceContainer.ComponentManagerImpl
 import com.jetbrains.rd.framework.IProtocol
 
-/** A remote client's session with the backend application, over [protocol] (null until the client's protocol is up). */
-class BackendClientAppSession(private val clientId: ClientId, val protocol: IProtocol?, private val controller: Boolean) : ClientAppSession, ComponentManagerEx {
-  private val services = java.util.concurrent.ConcurrentHashMap<Class<*>, Any>()
-
-  /** The session's own services, one of each class, made on first request (given this session if they take one). */
-  override suspend fun <T : Any> getServiceAsync(keyClass: Class<T>): T = getService(keyClass)
-
-  @Suppress("UNCHECKED_CAST")
-  fun <T : Any> getService(keyClass: Class<T>): T = services.computeIfAbsent(keyClass) {
-    keyClass.constructors.firstOrNull { it.parameterTypes.contentEquals(arrayOf(ClientAppSession::class.java)) }?.newInstance(this)
-    ?: keyClass.getDeclaredConstructor().newInstance()
-  } as T
-
+/** A remote client's session with the backend application, over [protocol] (null until the client's protocol is up); it holds the client's application services. */
+class BackendClientAppSession(private val clientId: ClientId, val protocol: IProtocol?, private val controller: Boolean)
+  : ClientSessionContainer(ApplicationManager.getApplication() as ComponentManagerImpl, "com.intellij.applicationService"), ClientAppSession {
   override fun getClientId(): ClientId = clientId
 
   override fun isLocal(): Boolean = false
@@ -27,8 +19,9 @@ class BackendClientAppSession(private val clientId: ClientId, val protocol: IPro
   override fun isController(): Boolean = controller
 }
 
-/** A remote client's session with one project; [protocolModel] holds the project's models shared with the client. */
-class BackendClientProjectSession(private val appSession: BackendClientAppSession, private val project: Project) : ClientProjectSession {
+/** A remote client's session with one project; it holds the client's project services, and [protocolModel] the project's models shared with the client. */
+class BackendClientProjectSession(private val appSession: BackendClientAppSession, private val project: Project)
+  : ClientSessionContainer(project as ComponentManagerImpl, "com.intellij.projectService"), ClientProjectSession {
   val protocolModel: ProjectProtocolModel = ProjectProtocolModel()
 
   override fun getProject(): Project = project

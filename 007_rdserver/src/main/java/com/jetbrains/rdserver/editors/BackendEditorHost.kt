@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.editors
 
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.components.ComponentManagerEx
+import com.intellij.openapi.components.Service
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.util.Key
 import com.jetbrains.rd.ide.model.TextControlId
@@ -10,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import java.util.concurrent.ConcurrentHashMap
 
 /** The backend editors a client has open, by the ids the client knows them by (a service of each client session). */
+@Service
 class BackendEditorHost {
   private val editors = ConcurrentHashMap<TextControlId, Editor>()
 

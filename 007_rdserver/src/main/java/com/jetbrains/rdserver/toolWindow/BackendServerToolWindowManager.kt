@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.toolWindow
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.Disposable
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.project.Project
@@ -8,13 +9,18 @@ import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.wm.ToolWindow
 import com.intellij.openapi.wm.ToolWindowEP
 import com.intellij.openapi.wm.ToolWindowFactory
+import com.intellij.openapi.wm.ToolWindowManager
 import com.intellij.openapi.wm.ex.ToolWindowManagerListener
 import com.intellij.openapi.wm.impl.ToolWindowManagerImpl
 import com.intellij.serviceContainer.ComponentManagerImpl
 import com.intellij.ui.viewModel.extraction.ToolWindowViewModelExtractor
 import com.jetbrains.ide.model.uiautomation.BeToolWindow
+import com.jetbrains.ide.model.uiautomation.BeToolWindowPosition
 import com.jetbrains.ide.model.uiautomation.BeToolWindowState
+import com.jetbrains.ide.model.uiautomation.BeToolWindowTitle
+import com.jetbrains.ide.model.uiautomation.toolWindowsModel
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rdserver.core.protocolModel
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -37,6 +43,16 @@ class BackendServerToolWindowManager(private val project: Project) : ToolWindowM
     model.state.advise(lifetime) { if (it == BeToolWindowState.Hidden) activeIds.remove(session.clientId, id) }
     toolWindow.init()
     return toolWindow
+  }
+
+  /** Makes for the client of [session] each tool window that the extensions declare, its model in the client's [toolWindowsModel]. */
+  fun registerDeclaredToolWindows(session: ClientProjectSession) {
+    for (extension in (ApplicationManager.getApplication() as ComponentManagerImpl).getExtensionList<ToolWindowEP>(ToolWindowEP.EP_NAME)) {
+      val position = BeToolWindowPosition.entries.firstOrNull { it.name.equals(extension.anchor, ignoreCase = true) } ?: BeToolWindowPosition.Left
+      val model = BeToolWindow(BeToolWindowTitle(extension.id), position)
+      session.protocolModel.toolWindowsModel.toolWindows[extension.id] = model
+      registerToolWindow(session, extension.id, model)
+    }
   }
 
   override fun getToolWindowIds(): Array<String> = entries().keys.toTypedArray()
@@ -75,6 +91,17 @@ class BackendServerToolWindowManager(private val project: Project) : ToolWindowM
     entry.lifetime.terminate()
     Disposer.dispose(entry.toolWindow.disposable)
   }
+}
+
+/** A service of each remote client's project session: the client gets the declared tool windows when its session starts, and loses them when it ends. */
+class BackendClientToolWindows(private val session: ClientProjectSession) : Disposable {
+  private val manager = ToolWindowManager.getInstance(session.project) as BackendServerToolWindowManager
+
+  init {
+    manager.registerDeclaredToolWindows(session)
+  }
+
+  override fun dispose() = ClientId.withClientId(session.clientId) { manager.getToolWindowIds().forEach(manager::unregisterToolWindow) }
 }
 
 /** The factory the tool-window extension [id] names, null when no extension registers [id]. */

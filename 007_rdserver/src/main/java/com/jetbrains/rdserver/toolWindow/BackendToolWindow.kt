@@ -307,7 +307,7 @@ class BackendToolWindow(
       this._available = value
       if (!value)
       {
-        this.toolWindowManager.hideToolWindow(this.getId(), false)
+        ClientId.withClientId(this.session.clientId) { this.toolWindowManager.hideToolWindow(this.getId(), false) }
       }
     }
 

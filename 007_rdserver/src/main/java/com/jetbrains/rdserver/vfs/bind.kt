@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.vfs
 
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.components.Service
 import com.intellij.openapi.vfs.VirtualFile
 import com.jetbrains.rd.ide.model.RdFileId
 import com.jetbrains.rdserver.core.BackendClientAppSession
@@ -8,6 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 /** The file ids of one client session (a service of the session). */
+@Service
 class BackendFileIds {
   private val ids = ConcurrentHashMap<VirtualFile, RdFileId>()
   private val next = AtomicInteger()

@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.ide
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.ide.RecentProjectsManager
+import com.intellij.idea.Main
 import com.intellij.ide.impl.ProjectUtilService
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.impl.ApplicationImpl
@@ -57,16 +58,17 @@ class BackendIdeTest {
   }
 
   @Test
-  fun `reopened project is focused on the split-mode controller client`(@TempDir dir: Path) {
-    val project = openProject(dir)
+  fun `the project the start opens is focused on the split-mode controller client`(@TempDir dir: Path, @TempDir other: Path) {
     val protocol = Protocol("controller")
+    ApplicationImpl.boot()
     ClientSessionsManager.registerSession(sessions, BackendClientAppSession(ClientId("c1"), protocol, true))
 
-    reopened(project)
+    runBlocking { Main.start(listOf(dir.toString())) }
     assertNull(protocol.solutionModel.focusProjectWindow.value, "no marker: not the split-mode client")
 
     BackendSplitComponentApi.setClientMarker(Any())
-    reopened(project)
+    runBlocking { Main.start(listOf(other.toString())) }
+    val project = ProjectManager.getInstance().openProjects.single { it.basePath == other.toString() }
     assertEquals(project.rdProjectId, protocol.solutionModel.focusProjectWindow.value)
   }
 

@@ -1,16 +1,16 @@
 package com.jetbrains.rdserver.quickDoc
 
 import com.intellij.codeWithMe.ClientId
-import com.intellij.ide.plugins.ExtensionDescriptor
-import com.intellij.ide.plugins.PluginDescriptors
+import com.intellij.codeWithMe.asContextElement
+import com.intellij.idea.Main
 import com.intellij.model.Pointer
-import com.intellij.openapi.application.impl.ApplicationImpl
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.editor.impl.DocumentImpl
 import com.intellij.openapi.editor.EditorKind
 import com.intellij.openapi.editor.impl.EditorImpl
 import com.intellij.openapi.editor.markup.TextAttributes
 import com.intellij.openapi.project.ProjectManager
-import com.intellij.openapi.project.impl.ProjectManagerImpl
+import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.vfs.VirtualFile
 import com.intellij.platform.backend.documentation.DocumentationLinkHandler
 import com.intellij.platform.backend.documentation.DocumentationResult
@@ -27,12 +27,13 @@ import com.jetbrains.rdserver.core.BackendClientAppSession
 import com.jetbrains.rdserver.core.BackendClientProjectSession
 import com.jetbrains.rdserver.core.protocolModel
 import com.jetbrains.rdserver.editors.BackendEditorHost
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
+import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
 import java.awt.Color
@@ -58,42 +59,48 @@ class QuickDocHostTest {
     }
   }
 
-  /** The symbol at an offset of a file: offsets below 10 hold `f`, the rest nothing. */
+  /** The symbol at an offset of a file, as the client asking sees it: offsets below 10 hold `f`, the rest nothing (registered in the test descriptor). */
   class Symbols : DocumentationTargetProvider, DocumentationLinkHandler {
     override fun documentationTargets(file: PsiFile, offset: Int) =
-      if (offset < 10) listOf(Symbol("f@$offset", file.virtualFile.toString())) else emptyList()
+      if (offset < 10) listOf(Symbol("f@$offset for ${ClientId.current.value}", file.virtualFile.toString())) else emptyList()
 
     override fun resolveLink(target: DocumentationTarget, url: String) =
       LinkResolveResult.resolvedTarget(Symbol(url.removePrefix("psi_element://"), "linked"))
   }
 
-  init {
-    for (ep in listOf(DocumentationTargetProvider.EP_NAME, DocumentationLinkHandler.EP_NAME)) {
-      val extensions = PluginDescriptors.extensions.getOrPut(ep) { ArrayList() }
-      if (extensions.none { it.attributes["implementation"] == Symbols::class.java.name }) extensions.add(ExtensionDescriptor(mapOf("implementation" to Symbols::class.java.name)))
-    }
-  }
+  private val sessions = Disposer.newDisposable()
+
+  @AfterEach
+  fun tearDown() = Disposer.dispose(sessions)
 
   @Test
   fun `a client's quick-doc session, its links and the hover tooltip come from the documentation at the offset`(@TempDir dir: Path) = runBlocking {
-    val project = run { ApplicationImpl.boot(); (ProjectManager.getInstance() as ProjectManagerImpl).openProject(dir) }
     val file = Files.writeString(dir.resolve("Main.kt"), "fun f() {}")
+    Main.start(listOf(dir.toString()))
+    val project = ProjectManager.getInstance().openProjects.single { it.basePath == dir.toString() }
     val appSession = BackendClientAppSession(ClientId("doc"), null, false)
     val session = BackendClientProjectSession(appSession, project)
+    ClientSessionsManager.registerSession(sessions, appSession)
+    ClientSessionsManager.registerSession(sessions, session)
     BackendEditorHost.getInstance(appSession).addEditor(Lifetime.Eternal, TextControlId("e1"), EditorImpl(EditorKind.MAIN_EDITOR, DocumentImpl(VirtualFile(file))))
-    BackendEditorMouseHoverPopupHost(session, CoroutineScope(Dispatchers.Default))
+    val host = ClientId.withClientId(ClientId("doc")) { project.getService(BackendEditorMouseHoverPopupHost::class.java) }
+    assertSame(session, host.session)
+    assertNull(project.getService(BackendEditorMouseHoverPopupHost::class.java), "the local client has no remote client's services")
     val model = session.protocolModel.quickDocHostModel
 
-    withTimeout(10_000) {
-      val quickDoc = model.startQuickDocSession.startSuspending(SessionRequest(TextControlId("e1"), 4))!!
-      assertEquals("<b>f@4</b>", quickDoc.initialInfo!!.descriptionHtml)
-      assertEquals(VirtualFile(file).toString(), quickDoc.initialInfo!!.locationText)
-      val linked = quickDoc.fetchInfoByLink.startSuspending("psi_element://g")!!
-      assertEquals("<b>g</b>" to "linked", linked.descriptionHtml to linked.locationText)
+    // the client's requests arrive as that client
+    withContext(ClientId("doc").asContextElement()) {
+      withTimeout(10_000) {
+        val quickDoc = model.startQuickDocSession.startSuspending(SessionRequest(TextControlId("e1"), 4))!!
+        assertEquals("<b>f@4 for doc</b>", quickDoc.initialInfo!!.descriptionHtml)
+        assertEquals(VirtualFile(file).toString(), quickDoc.initialInfo!!.locationText)
+        val linked = quickDoc.fetchInfoByLink.startSuspending("psi_element://g")!!
+        assertEquals("<b>g</b>" to "linked", linked.descriptionHtml to linked.locationText)
 
-      assertEquals("<b>f@2</b>", model.calcHoverTooltip.startSuspending(SessionRequest(TextControlId("e1"), 2))!!.quickDocSession.initialInfo!!.descriptionHtml)
-      assertNull(model.calcHoverTooltip.startSuspending(SessionRequest(TextControlId("e1"), 12)), "nothing documented there")
-      assertNull(model.startQuickDocSession.startSuspending(SessionRequest(TextControlId("unknown"), 4)), "no such editor")
+        assertEquals("<b>f@2 for doc</b>", model.calcHoverTooltip.startSuspending(SessionRequest(TextControlId("e1"), 2))!!.quickDocSession.initialInfo!!.descriptionHtml)
+        assertNull(model.calcHoverTooltip.startSuspending(SessionRequest(TextControlId("e1"), 12)), "nothing documented there")
+        assertNull(model.startQuickDocSession.startSuspending(SessionRequest(TextControlId("unknown"), 4)), "no such editor")
+      }
     }
   }
 }

@@ -1,22 +1,23 @@
 package com.jetbrains.rdserver.toolWindow
 
 import com.intellij.codeWithMe.ClientId
-import com.intellij.openapi.application.impl.ApplicationImpl
+import com.intellij.idea.Main
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
-import com.intellij.openapi.project.impl.ProjectManagerImpl
+import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.wm.ToolWindow
 import com.intellij.openapi.wm.ToolWindowAnchor
 import com.intellij.openapi.wm.ToolWindowFactory
 import com.intellij.openapi.wm.ToolWindowManager
 import com.intellij.ui.content.Content
-import com.jetbrains.ide.model.uiautomation.BeToolWindow
-import com.jetbrains.ide.model.uiautomation.BeToolWindowPosition
 import com.jetbrains.ide.model.uiautomation.BeToolWindowState
-import com.jetbrains.ide.model.uiautomation.BeToolWindowTitle
+import com.jetbrains.ide.model.uiautomation.toolWindowsModel
 import com.jetbrains.rdserver.core.BackendClientAppSession
 import com.jetbrains.rdserver.core.BackendClientProjectSession
+import com.jetbrains.rdserver.core.protocolModel
 import kotlinx.coroutines.runBlocking
+import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
@@ -27,19 +28,27 @@ import org.junit.jupiter.api.io.TempDir
 import java.nio.file.Path
 
 class BackendToolWindowTest {
+  /** The factory of the tool window `Terminal` that the test descriptor declares at the bottom. */
   private class Terminal : ToolWindowFactory {
     override fun createToolWindowContent(project: Project, toolWindow: ToolWindow) =
       toolWindow.contentManager.addContent(object : Content { override fun getDisplayName() = "Shell 1" })
   }
 
+  private val sessions = Disposer.newDisposable()
+
+  @AfterEach
+  fun tearDown() = Disposer.dispose(sessions)
+
   @Test
-  fun `a client's tool window follows its model and shows, hides and activates through the manager`(@TempDir dir: Path) {
-    val project = runBlocking { ApplicationImpl.boot(); (ProjectManager.getInstance() as ProjectManagerImpl).openProject(dir) }
+  fun `a client's declared tool window follows its model and shows, hides and activates through the manager`(@TempDir dir: Path) {
+    runBlocking { Main.start(listOf(dir.toString())) }
+    val project = ProjectManager.getInstance().openProjects.single { it.basePath == dir.toString() }
     val manager = ToolWindowManager.getInstance(project) as BackendServerToolWindowManager
     val client = ClientId("tw")
     val session = BackendClientProjectSession(BackendClientAppSession(client, null, false), project)
-    val model = BeToolWindow(BeToolWindowTitle("Terminal"), BeToolWindowPosition.Bottom)
-    val toolWindow = manager.registerToolWindow(session, "Terminal", model, Terminal())
+    ClientSessionsManager.registerSession(sessions, session)
+    val model = session.protocolModel.toolWindowsModel.toolWindows["Terminal"]!!
+    val toolWindow = ClientId.withClientId(client) { manager.getToolWindow("Terminal") }!!
 
     assertEquals(ToolWindowAnchor.BOTTOM, toolWindow.anchor)
     model.title.text.set("Console")
@@ -60,11 +69,14 @@ class BackendToolWindowTest {
     toolWindow.show(null)
     toolWindow.hide(null)
     assertEquals(BeToolWindowState.Hidden, model.state.value)
+    toolWindow.show(null)
+    toolWindow.setAvailable(false)
+    assertEquals(BeToolWindowState.Hidden, model.state.value, "made unavailable outside the client's context, it hides the client's window")
 
     assertSame(toolWindow, ClientId.withClientId(client) { manager.getToolWindow("Terminal") })
     assertNull(manager.getToolWindow("Terminal"), "the local client has its own tool windows")
-    toolWindow.remove()
-    assertTrue(toolWindow.isDisposed)
+    Disposer.dispose(sessions)
+    assertTrue(toolWindow.isDisposed, "the client's tool windows end with its session")
     assertNull(ClientId.withClientId(client) { manager.getToolWindow("Terminal") })
   }
 }

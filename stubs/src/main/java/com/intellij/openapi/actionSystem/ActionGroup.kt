@@ -2,5 +2,6 @@
 package com.intellij.openapi.actionSystem
 
 abstract class ActionGroup(text: String? = null) : AnAction(text) {
-  abstract fun getChildren(): Array<AnAction>
+  /** The children shown for the event [e] (null outside an update). */
+  abstract fun getChildren(e: AnActionEvent?): Array<AnAction>
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 open class DefaultActionGroup : ActionGroup() {
   private val children = CopyOnWriteArrayList<AnAction>()
 
-  override fun getChildren(): Array<AnAction> = children.toTypedArray()
+  override fun getChildren(e: AnActionEvent?): Array<AnAction> = children.toTypedArray()
 
   fun removeAll() = children.clear()
 

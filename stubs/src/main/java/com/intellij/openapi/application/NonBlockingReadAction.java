@@ -1,6 +1,7 @@
-// Stand-in for the host platform: background work that is dropped once expired, its result handed to the event thread if asked.
+// Stand-in for the host platform: background work, run as the client that submits it, that is dropped once expired, its result handed to the event thread if asked.
 package com.intellij.openapi.application;
 
+import com.intellij.codeWithMe.ClientId;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.Disposer;
@@ -46,14 +47,15 @@ public final class NonBlockingReadAction<T> {
     return this;
   }
 
-  /** Runs the work on [executor] unless it has expired; the future answers its result (null when expired). */
+  /** Runs the work on [executor], as the caller's client, unless it has expired; the future answers its result (null when expired). */
   public CompletableFuture<T> submit(Executor executor) {
     CompletableFuture<T> future = new CompletableFuture<>();
-    executor.execute(() -> {
+    ClientId clientId = ClientId.getCurrent();
+    executor.execute(() -> ClientId.withClientId(clientId, () -> {
       try {
         if (expired.getAsBoolean()) {
           future.complete(null);
-          return;
+          return null;
         }
         T result = task.call();
         if (uiConsumer != null) {
@@ -66,7 +68,8 @@ public final class NonBlockingReadAction<T> {
       catch (Throwable e) {
         future.completeExceptionally(e);
       }
-    });
+      return null;
+    }));
     return future;
   }
 }

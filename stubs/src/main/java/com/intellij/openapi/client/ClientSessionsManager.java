@@ -1,4 +1,4 @@
-// Stand-in for the host platform: the sessions of connected clients, each registered until its disposable ends.
+// Stand-in for the host platform: the sessions of connected clients, each registered until its disposable ends; a session that holds services (ClientSessionContainer) starts them when registered and ends them with it.
 package com.intellij.openapi.client;
 
 import com.intellij.codeWithMe.ClientId;
@@ -19,15 +19,31 @@ public final class ClientSessionsManager {
   public static void registerSession(Disposable disposable, ClientAppSession session) {
     appSessions.add(session);
     Disposer.register(disposable, () -> appSessions.remove(session));
+    start(disposable, session);
   }
 
   public static void registerSession(Disposable disposable, ClientProjectSession session) {
     projectSessions.add(session);
     Disposer.register(disposable, () -> projectSessions.remove(session));
+    start(disposable, session);
+  }
+
+  private static void start(Disposable disposable, Object session) {
+    if (session instanceof ClientSessionContainer container) {
+      Disposer.register(disposable, container);
+      container.createServices();
+    }
   }
 
   public static List<ClientAppSession> getAppSessions() {
     return List.copyOf(appSessions);
+  }
+
+  public static ClientAppSession getAppSession(ClientId clientId) {
+    for (ClientAppSession session : appSessions) {
+      if (session.getClientId().equals(clientId)) return session;
+    }
+    return null;
   }
 
   public static ClientProjectSession getProjectSession(Project project, ClientId clientId) {
@@ -38,12 +54,6 @@ public final class ClientSessionsManager {
   }
 
   public static List<ClientProjectSession> getProjectSessions(Project project, ClientKind kind) {
-    return projectSessions.stream().filter(session -> session.getProject() == project && switch (kind) {
-      case LOCAL -> session.isLocal();
-      case CONTROLLER -> session.isController();
-      case GUEST -> !session.isLocal() && !session.isController();
-      case REMOTE -> !session.isLocal();
-      case ALL -> true;
-    }).toList();
+    return projectSessions.stream().filter(session -> session.getProject() == project && kind.matches(session.getAppSession())).toList();
   }
 }

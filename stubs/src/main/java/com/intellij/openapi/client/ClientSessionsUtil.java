@@ -35,14 +35,7 @@ public final class ClientSessionsUtil {
     sessions.add(LOCAL);
     sessions.addAll(ClientSessionsManager.getAppSessions());
     for (ClientAppSession session : sessions) {
-      boolean matches = switch (kind) {
-        case LOCAL -> session.isLocal();
-        case CONTROLLER -> session.isController();
-        case GUEST -> !session.isLocal() && !session.isController();
-        case REMOTE -> !session.isLocal();
-        case ALL -> true;
-      };
-      if (matches) action.accept(session);
+      if (kind.matches(session)) action.accept(session);
     }
   }
 }

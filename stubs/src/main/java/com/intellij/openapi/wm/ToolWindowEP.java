@@ -1,4 +1,4 @@
-// Stand-in for the host platform: a tool window a plugin registers (extension `com.intellij.toolWindow`), by id and factory class.
+// Stand-in for the host platform: a tool window a plugin registers (extension `com.intellij.toolWindow`), by id, factory class and side (`left`, `right`, `bottom`, `top`).
 package com.intellij.openapi.wm;
 
 public class ToolWindowEP {
@@ -6,4 +6,5 @@ public class ToolWindowEP {
 
   public String id;
   public String factoryClass;
+  public String anchor;
 }

@@ -2,6 +2,8 @@ package com.jetbrains.ide.model.uiautomation
 
 import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Property
+import com.jetbrains.rd.util.reactive.ViewableMap
+import com.jetbrains.rdserver.core.ProjectProtocolModel
 
 /** Whether a client shows a tool window. */
 enum class BeToolWindowState { Hidden, Visible }
@@ -18,3 +20,11 @@ class BeToolWindowTitle(text: String) {
 class BeToolWindow(val title: BeToolWindowTitle, val position: BeToolWindowPosition, val canCloseContents: Boolean = false, val sideTool: Boolean = false) {
   val state: OptProperty<BeToolWindowState> = OptProperty()
 }
+
+/** The tool windows the backend gives a client for one project, by id. */
+class BeToolWindowsModel {
+  val toolWindows: ViewableMap<String, BeToolWindow> = ViewableMap()
+}
+
+val ProjectProtocolModel.toolWindowsModel: BeToolWindowsModel
+  get() = getOrCreate(BeToolWindowsModel::class.java) { BeToolWindowsModel() }

@@ -1,5 +1,8 @@
 package com.jetbrains.rd.ide.model
 
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.impl.RdCall
+
 /** How the client shows an action. */
 data class PresentationModel(val text: String?, val description: String?, val enabled: Boolean, val visible: Boolean, val isGroup: Boolean)
 
@@ -22,3 +25,14 @@ data class AsyncActionGroupExpandResponse(
   val children: List<GroupIdAndChildrenModel>,
   val inlineActions: List<GroupIdAndChildrenModel>,
 )
+
+/** The client's asynchronous action update: the children of a group, one action's presentation, an expanded group and a rearranged group, answered by the backend. */
+class AsyncActionUpdateModel {
+  val getChildren = RdCall<AsyncActionUpdateRequest, List<ActionRegistrationModel>>()
+  val updateAction = RdCall<AsyncActionUpdateRequest, PresentationModel>()
+  val expandGroup = RdCall<AsyncActionUpdateRequest, AsyncActionGroupExpandResponse>()
+  val rearrangeActions = RdCall<AsyncActionRearrangeRequest, AsyncActionGroupExpandResponse>()
+}
+
+val IProtocol.asyncActionUpdateModel: AsyncActionUpdateModel
+  get() = getOrCreateExtension(AsyncActionUpdateModel::class) { AsyncActionUpdateModel() }

@@ -1,10 +1,12 @@
 package com.jetbrains.rdserver.ui.feelLuckUi
 
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.components.Service
 import com.intellij.openapi.ui.popup.JBPopup
 import com.jetbrains.rdserver.core.BackendClientAppSession
 
 /** Marks the UI a client's request causes, so that it is shown to that client (a service of the session). */
+@Service
 class BackendFeelLuckyUiHelper(val session: ClientAppSession) {
   private val marker = ThreadLocal<Any?>()
   private val componentPopupAllowed = ThreadLocal<Boolean>()
@@ -36,6 +38,6 @@ class BackendFeelLuckyUiHelper(val session: ClientAppSession) {
 
   companion object {
     fun getInstance(session: ClientAppSession): BackendFeelLuckyUiHelper =
-      (session as BackendClientAppSession).getService(BackendFeelLuckyUiHelper::class.java)
+      (session as BackendClientAppSession).getService(BackendFeelLuckyUiHelper::class.java)!!
   }
 }

@@ -36,10 +36,9 @@ class LuxBinderTest {
     override fun flush() {}
   }
 
-  private val adapter = Adapter(BackendClientAppSession(ClientId("lux"), null, false))
+  private val adapter = Adapter(ApplicationImpl.boot().let { BackendClientAppSession(ClientId("lux"), null, false) })
 
   private fun binder(): LuxBackendLocalBinder {
-    ApplicationImpl.boot()
     return (ApplicationManager.getApplication() as ApplicationImpl).getExtensionList<LuxBackendLocalBinder>(LuxBackendLocalBinder.EP_NAME).single()
   }
 

@@ -27,12 +27,12 @@ class PopupChooserBuilderTest {
 
   @Test
   fun `builder calls become the popup's settings and content, and the popup is the backend's`() {
+    ApplicationImpl.boot()
     val session = BackendClientAppSession(ClientId("popup"), null, false)
     val list = JList(arrayOf<String?>("Open", "Close"))
     val chosen = Consumer<String?> { }
     val listener = object : JBPopupListener {}
     var mayClose = false
-    ApplicationImpl.boot()
     ClientSessionsManager.registerSession(sessions, session)
     val factory = JBPopupFactory.getInstance()
     assertEquals(PopupChooserBuilder::class.java, factory.createPopupChooserBuilder(list).javaClass, "the local client gets the host's own")

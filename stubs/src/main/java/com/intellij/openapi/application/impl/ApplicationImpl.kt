@@ -1,10 +1,12 @@
 // Stand-in for the host platform: the application container; its services and listeners come from the plugin descriptors, event-thread work runs on the Swing event thread.
 package com.intellij.openapi.application.impl
 
+import com.intellij.codeWithMe.ClientId
 import com.intellij.ide.plugins.PluginDescriptors
 import com.intellij.openapi.application.Application
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ModalityState
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.serviceContainer.ComponentManagerImpl
 import java.awt.EventQueue
 import java.awt.GraphicsEnvironment
@@ -15,6 +17,8 @@ import kotlin.system.exitProcess
 class ApplicationImpl private constructor() : ComponentManagerImpl(null), Application {
   override val serviceExtensionPoint = "com.intellij.applicationService"
   override val listenerDescriptors get() = PluginDescriptors.applicationListeners
+
+  override fun clientContainer() = ClientSessionsManager.getAppSession(ClientId.current) as? ComponentManagerImpl
 
   private val pool = Executors.newCachedThreadPool { runnable -> Thread(runnable, "ApplicationImpl pooled thread").apply { isDaemon = true } }
 

@@ -1,9 +1,11 @@
 // Stand-in for the host platform: opens a folder as a project, creates its registered services and runs its post-startup activities.
 package com.intellij.openapi.project.impl
 
+import com.intellij.codeWithMe.ClientId
 import com.intellij.ide.plugins.PluginDescriptors
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.project.ProjectManager
@@ -16,6 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 class ProjectImpl(private val basePath: Path?) : ComponentManagerImpl(ApplicationManager.getApplication() as ComponentManagerImpl), Project {
   override val serviceExtensionPoint = "com.intellij.projectService"
   override val listenerDescriptors get() = PluginDescriptors.projectListeners
+
+  override fun clientContainer() = ClientSessionsManager.getProjectSession(this, ClientId.current) as? ComponentManagerImpl
 
   override fun getName(): String = basePath?.fileName?.toString() ?: "Default"
 

@@ -6,6 +6,7 @@ import com.jetbrains.rd.util.reactive.IScheduler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
 
 /** A result that a handler gives at once or later. */
 class RdTask<T> {
@@ -13,6 +14,11 @@ class RdTask<T> {
 
   fun set(value: T) {
     result.complete(value)
+  }
+
+  /** Ends the task with [outcome]: its value, or its failure, which the caller's await throws. */
+  fun complete(outcome: Result<T>) {
+    outcome.fold({ result.complete(it) }, { result.completeExceptionally(it) })
   }
 
   suspend fun await(): T = result.await()
@@ -46,6 +52,11 @@ class RdCall<TReq, TRes> {
         }
       }
     }
+  }
+
+  /** Answers each call with the suspending [handler], run in [scope]; a failure of the handler fails the call. */
+  fun setSuspend(scope: CoroutineScope, handler: suspend (Lifetime, TReq) -> TRes) = set { lifetime, request ->
+    RdTask<TRes>().also { task -> scope.launch { task.complete(runCatching { handler(lifetime, request) }) } }
   }
 
   /** Answers each call with [handler]; the stand-in has no schedulers, so [scheduler] is not used. */
