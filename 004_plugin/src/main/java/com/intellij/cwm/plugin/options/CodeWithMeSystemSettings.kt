@@ -1,12 +1,13 @@
 package com.intellij.cwm.plugin.options
 
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import java.net.URL
 
-/** The lobby settings of the application; [currentConfig] emits each configuration once the settings publish it. */
+/** The lobby settings of the application; [currentConfig] emits the last configuration the settings published. */
 class CodeWithMeSystemSettings {
-  private val configs = MutableSharedFlow<LobbyServerConfiguration>(replay = 1)
+  private val configs = MutableSharedFlow<LobbyServerConfiguration>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
   val currentConfig: Flow<LobbyServerConfiguration>
     get() = configs
