@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.projectView
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.ide.DeleteProvider
 import com.intellij.ide.projectView.ProjectViewNode
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataKey
@@ -27,6 +28,7 @@ import com.jetbrains.rdserver.core.BackendClientProjectSession
 import com.jetbrains.rdserver.projectView.providers.BackendProjectViewDeleteElementProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertSame
@@ -82,5 +84,11 @@ class ProjectViewDataTest {
     assertNull(guest[PlatformDataKeys.COPY_PROVIDER.name], "a guest without write access gets no copy, cut, paste or delete")
     assertNull(guest[PlatformDataKeys.DELETE_ELEMENT_PROVIDER.name])
     assertNull(data(project, true, emptyList())[PlatformCoreDataKeys.SELECTED_ITEMS.name])
+
+    val lib = Files.createDirectories(dir.resolve("lib"))
+    Files.writeString(lib.resolve("Lib.kt"), "")
+    val two = data(project, true, listOf(fileNode, Node(project, PsiUtilCore.findFileSystemItem(project, VirtualFile(lib))!!)))
+    (two[PlatformDataKeys.DELETE_ELEMENT_PROVIDER.name] as DeleteProvider).deleteElement { two[it] }
+    assertFalse(Files.exists(main) || Files.exists(lib), "the selected file and folder are deleted")
   }
 }
