@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.ui.popup
 
 import com.intellij.openapi.ui.popup.JBPopup
+import com.intellij.openapi.ui.popup.LightweightWindowEvent
 import com.jetbrains.rdserver.ui.popup.settings.BeListPopupContentProvider
 import com.jetbrains.rdserver.ui.popup.settings.BePopupSettings
 
@@ -16,10 +17,11 @@ class BackendBeAbstractPopup(val settings: BePopupSettings, contentProvider: BeL
     contentProvider = provider
   }
 
-  /** Closes the popup unless its cancel callback refuses. */
+  /** Closes the popup unless its cancel callback refuses, and tells its listeners. */
   override fun cancel() {
-    if (settings.cancelCallback?.compute() == false) return
+    if (isCanceled || settings.cancelCallback?.compute() == false) return
     isCanceled = true
+    settings.popupListeners.forEach { it?.onClosed(LightweightWindowEvent(this)) }
   }
 
   companion object {

@@ -5,6 +5,7 @@ import com.intellij.openapi.application.impl.ApplicationImpl
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.ui.popup.JBPopupFactory
 import com.intellij.openapi.ui.popup.JBPopupListener
+import com.intellij.openapi.ui.popup.LightweightWindowEvent
 import com.intellij.openapi.ui.popup.PopupChooserBuilder
 import com.intellij.openapi.util.Disposer
 import com.intellij.util.Consumer
@@ -16,7 +17,9 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import javax.swing.DefaultListCellRenderer
 import javax.swing.JList
+import javax.swing.ListSelectionModel
 import javax.swing.SwingConstants
 
 class PopupChooserBuilderTest {
@@ -30,7 +33,9 @@ class PopupChooserBuilderTest {
     val session = BackendClientAppSession(ClientId("popup"), null, false)
     val list = JList(arrayOf<String?>("Open", "Close"))
     val chosen = Consumer<String?> { }
-    val listener = object : JBPopupListener {}
+    val closed = ArrayList<LightweightWindowEvent>()
+    val listener = object : JBPopupListener { override fun onClosed(event: LightweightWindowEvent) { closed += event } }
+    val renderer = DefaultListCellRenderer()
     var mayClose = false
     ApplicationImpl.boot()
     ClientSessionsManager.registerSession(sessions, session)
@@ -45,6 +50,9 @@ class PopupChooserBuilderTest {
     builder.setAdText("Press Enter", SwingConstants.LEFT)
     builder.addListener(listener)
     builder.setCloseOnEnter(false)
+    builder.setRenderer(renderer)
+    builder.setSelectionMode(ListSelectionModel.SINGLE_SELECTION)
+    builder.setSelectedValue("Close", false)
 
     val popup = builder.createPopup() as BackendBeAbstractPopup
     val settings = popup.settings
@@ -55,6 +63,8 @@ class PopupChooserBuilderTest {
     assertEquals(listOf(listener), settings.popupListeners)
     val content = popup.contentProvider
     assertSame(list, content.component)
+    assertSame(renderer, list.cellRenderer)
+    assertEquals("Close" to ListSelectionModel.SINGLE_SELECTION, list.selectedValue to list.selectionMode)
     assertSame(chosen, content.itemChosenCallBack)
     assertFalse(content.closeOnEnter)
     @Suppress("UNCHECKED_CAST")
@@ -62,8 +72,11 @@ class PopupChooserBuilderTest {
 
     popup.cancel()
     assertFalse(popup.isCanceled, "the cancel callback refuses")
+    assertTrue(closed.isEmpty())
     mayClose = true
     popup.cancel()
     assertTrue(popup.isCanceled)
+    popup.cancel()
+    assertSame(popup, closed.single().popup, "the listeners are told once")
   }
 }

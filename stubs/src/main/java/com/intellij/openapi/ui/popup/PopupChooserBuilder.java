@@ -1,4 +1,4 @@
-// Stand-in for the host platform: a builder of a popup that lets the user choose items of a list, table or tree. The stand-in keeps what its getters answer; the popup is host UI and does nothing.
+// Stand-in for the host platform: a builder of a popup that lets the user choose items of a list, table or tree. The stand-in keeps what its getters answer and gives its list the renderer, selected value and selection mode; the popup is host UI and does nothing.
 package com.intellij.openapi.ui.popup;
 
 import com.intellij.openapi.ui.GenericListComponentUpdater;
@@ -138,10 +138,12 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
   }
 
   public IPopupChooserBuilder<T> setSelectionMode(int selection) {
+    if (chooserComponent instanceof JList<?> list) list.setSelectionMode(selection);
     return this;
   }
 
   public IPopupChooserBuilder<T> setSelectedValue(T preselection, boolean shouldScroll) {
+    if (chooserComponent instanceof JList<?> list) list.setSelectedValue(preselection, shouldScroll);
     return this;
   }
 
@@ -153,7 +155,9 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
     return this;
   }
 
+  @SuppressWarnings("unchecked")
   public IPopupChooserBuilder<T> setRenderer(ListCellRenderer<? super T> renderer) {
+    if (chooserComponent instanceof JList<?> list) ((JList<T>)list).setCellRenderer(renderer);
     return this;
   }
 
