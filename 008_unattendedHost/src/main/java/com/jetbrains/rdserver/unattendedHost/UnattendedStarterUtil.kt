@@ -1,6 +1,8 @@
 package com.jetbrains.rdserver.unattendedHost
 
 import com.intellij.ide.CliResult
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.application.impl.ApplicationImpl
 import com.intellij.openapi.diagnostic.logger
 import com.jetbrains.rdserver.ports.FixedPort
 import com.jetbrains.rdserver.ports.PortSpec
@@ -8,6 +10,7 @@ import org.apache.commons.cli.DefaultParser
 import org.apache.commons.cli.HelpFormatter
 import org.apache.commons.cli.Option
 import org.apache.commons.cli.Options
+import org.apache.commons.cli.ParseException
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.net.InetAddress
@@ -22,9 +25,20 @@ object UnattendedStarterUtil {
 
   fun start(defaultPort: PortSpec, args: List<String>) = start(defaultPort, args, buildNoLobbyStarterCliOptions())
 
-  /** Checks the remote-development options among [args] and logs the port the host will use. */
+  /** Checks the remote-development options among [args] and logs the port the host will use; on a bad option, prints the help and exits with an error. */
   fun start(defaultPort: PortSpec, args: List<String>, options: Options) {
-    val commandLine = DefaultParser().parse(options, args.toTypedArray(), true)
+    val commandLine = try {
+      DefaultParser().parse(options, args.toTypedArray(), true).also { line ->
+        line.getOptionValue('p')?.let { if (it.toIntOrNull() == null) throw ParseException("not a port: $it") }
+      }
+    }
+    catch (e: ParseException) {
+      val result = printHelpAndExitWithError(e.message.orEmpty(), options)
+      println(result.message)
+      val application = ApplicationManager.getApplication() as ApplicationImpl
+      application.exitCode = result.exitCode
+      return application.exit(true, true, false)
+    }
     val port = commandLine.getOptionValue('p')?.toInt()?.let { FixedPort(it) } ?: defaultPort
     LOG.info("unattended host: port $port" + (commandLine.getOptionValue('l')?.let { ", listening on $it" } ?: ""))
   }

@@ -10,6 +10,8 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import java.nio.file.Path
 
 class RecordingProjectService(val project: Project)
@@ -44,5 +46,23 @@ class StartTest {
     val result = runBlocking { starter.processExternalCommandLine(listOf("remoteDevHost", "-l", "127.0.0.1", other.toString()), null) }
     assertEquals(0, result.exitCode)
     assertTrue(other.toString() in openPaths())
+  }
+
+  @Test
+  fun `a bad port answers with the help and an error exit, a folder that is none with an error status`(@TempDir dir: Path) {
+    val out = ByteArrayOutputStream()
+    val stdout = System.out
+    System.setOut(PrintStream(out, true))
+    try {
+      for (args in listOf(listOf("remoteDevHost", "-p", "abc"), listOf("remoteDevHost", "-p"))) {
+        val application = runBlocking { Main.start(args) }
+        assertTrue(application.isDisposed && application.exitCode == 1, args.toString())
+      }
+    }
+    finally {
+      System.setOut(stdout)
+    }
+    assertTrue(listOf("not a port: abc", "Missing argument for option: p", "usage:").all { it in out.toString() }, out.toString())
+    assertEquals(1, runBlocking { Main.start(listOf(dir.resolve("none").toString())) }.exitCode)
   }
 }

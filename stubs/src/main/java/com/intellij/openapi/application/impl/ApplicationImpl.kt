@@ -32,9 +32,13 @@ class ApplicationImpl private constructor() : ComponentManagerImpl(null), Applic
 
   override fun isUnitTestMode(): Boolean = System.getProperty("idea.is.unit.test").toBoolean()
 
+  /** The status the process exits with: the result code of the command line the start ran. */
+  @Volatile
+  var exitCode: Int = 0
+
   override fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) {
     com.intellij.openapi.util.Disposer.dispose(this)
-    if (!isUnitTestMode) exitProcess(0)
+    if (!isUnitTestMode) exitProcess(exitCode)
   }
 
   override fun toString() = "Application"
