@@ -4,6 +4,7 @@ import com.intellij.ide.gdpr.Consent;
 import com.intellij.openapi.ui.DialogWrapper;
 
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 
 public class ConsentPromptDialog extends DialogWrapper {
   private final String text;
@@ -13,10 +14,11 @@ public class ConsentPromptDialog extends DialogWrapper {
     super(true);
     this.text = text;
     this.consent = consent;
+    init();
   }
 
   @Override
   protected JComponent createCenterPanel() {
-    return null;
+    return new JLabel(text);
   }
 }

@@ -3,6 +3,7 @@ package com.intellij.ide.consentui;
 import com.intellij.openapi.ui.DialogWrapper;
 
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 
 public class ExecutorConsentDialog extends DialogWrapper {
   private final ExecutorSettings settings;
@@ -15,10 +16,11 @@ public class ExecutorConsentDialog extends DialogWrapper {
     this.settings = settings;
     this.callback = callback;
     this.text = text;
+    init();
   }
 
   @Override
   protected JComponent createCenterPanel() {
-    return null;
+    return new JLabel(text);
   }
 }
