@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.ui.converters
 
+import com.intellij.openapi.extensions.ExtensionPointName
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.ControlVisibility
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -7,9 +8,11 @@ import java.awt.Component
 import java.awt.event.ComponentAdapter
 import java.awt.event.ComponentEvent
 import java.beans.PropertyChangeListener
+import java.lang.reflect.ParameterizedType
 
-/** Converts [this] component to a control whose visible and enabled states follow the component while [lifetime] lives. */
+/** Converts [this] component with the converter registered for its class, else to a control whose visible and enabled states follow the component while [lifetime] lives. */
 fun Component.toBeModel(options: TrackOptions, lifetime: Lifetime): BeControl {
+  registeredConverter()?.let { return it.convert(this, options, lifetime) }
   val control = BeControl(javaClass.name, options.conversionContext)
   control.visible.value = if (isVisible) ControlVisibility.Visible else ControlVisibility.Hidden
   control.enabled.value = isEnabled
@@ -26,3 +29,10 @@ fun Component.toBeModel(options: TrackOptions, lifetime: Lifetime): BeControl {
   }
   return control
 }
+
+/** The registered converter whose component type (its type argument of [RdConverter]) [this] component is of. */
+private fun Component.registeredConverter(): RdConverter<Component>? =
+  ExtensionPointName<RdConverter<Component>>(RdConverter.EP_NAME).extensionList.firstOrNull { converter ->
+    val type = converter.javaClass.genericInterfaces.filterIsInstance<ParameterizedType>().firstOrNull { it.rawType == RdConverter::class.java }?.actualTypeArguments?.single()
+    ((type as? ParameterizedType)?.rawType ?: type).let { it is Class<*> && it.isInstance(this) }
+  }

@@ -15,6 +15,10 @@ import com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter
 import com.jetbrains.rdserver.lux.local.LuxBackendLocalBinder.AcceptBehavior.ACCEPT_SKIP_SUBTREE
 import com.jetbrains.rdserver.lux.local.LuxBackendLocalBinder.AcceptBehavior.DO_NOT_ACCEPT
 import com.jetbrains.rdserver.ui.converters.BeConversionContext
+import com.jetbrains.rdserver.ui.converters.RdConverter
+import com.jetbrains.rdserver.ui.converters.TrackOptions
+import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.rd.util.lifetime.Lifetime
 import com.intellij.openapi.util.Disposer
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -24,7 +28,12 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.awt.Window
 import javax.swing.JButton
+import javax.swing.JCheckBox
 import javax.swing.JPanel
+
+class CheckBoxConverter : RdConverter<JCheckBox> {
+  override fun convert(component: JCheckBox, trackOptions: TrackOptions, lifetime: Lifetime) = BeControl("check box", trackOptions.conversionContext)
+}
 
 class LuxBinderTest {
   private class Adapter(override val session: ClientAppSession?) : LuxComponentAdapter {
@@ -77,6 +86,8 @@ class LuxBinderTest {
     val buttonControl = binder.bind(LifetimeDefinition(), button, adapter)!!.control.control
     button.isEnabled = false
     assertFalse(buttonControl.enabled.value)
+    assertEquals(JButton::class.java.name, buttonControl.componentKind)
+    assertEquals("check box", binder.bind(LifetimeDefinition(), JCheckBox(), adapter)!!.control.control.componentKind, "the converter registered for its class")
   }
 
   @Test
