@@ -8,6 +8,7 @@ import java.util.WeakHashMap
 @Service
 class DynamicActionsIdHolder {
   private val ids = WeakHashMap<AnAction, String>()
+  private var nextId = 0
 
-  fun getOrCreateId(action: AnAction): String = synchronized(ids) { ids.getOrPut(action) { "dynamic.${ids.size}" } }
+  fun getOrCreateId(action: AnAction): String = synchronized(ids) { ids.getOrPut(action) { "dynamic.${nextId++}" } }
 }

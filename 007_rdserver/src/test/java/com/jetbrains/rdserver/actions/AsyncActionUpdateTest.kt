@@ -10,6 +10,7 @@ import com.intellij.openapi.actionSystem.remoting.ActionRemoteBehavior
 import com.intellij.openapi.actionSystem.remoting.ActionRemoteBehaviorSpecification
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.util.Disposer
+import com.jetbrains.rd.actions.DynamicActionsIdHolder
 import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.ide.model.ActionRegistrationModel
 import com.jetbrains.rd.ide.model.AsyncActionRearrangeRequest
@@ -24,6 +25,9 @@ import org.junit.jupiter.api.Assertions.assertThrows
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.io.TempDir
+import java.lang.ref.Reference
+import java.lang.ref.ReferenceQueue
+import java.lang.ref.WeakReference
 import java.nio.file.Path
 
 /** The actions of the test descriptor's `<actions>`: `test.File` holds Open, a separator, a frontend-only action, Close and Recent. */
@@ -92,5 +96,21 @@ class AsyncActionUpdateTest {
     assertThrows(IllegalArgumentException::class.java) { runBlocking { model.getChildren.startSuspending(AsyncActionUpdateRequest("test.Open", "Toolbar")) } }
     assertThrows(IllegalArgumentException::class.java) { runBlocking { model.updateAction.startSuspending(AsyncActionUpdateRequest("test.Undeclared", "Toolbar")) } }
     Unit
+  }
+
+  @Test
+  fun `a dynamic id stays unique after an earlier dynamic action is collected`() {
+    val holder = DynamicActionsIdHolder()
+    var collected: AnAction? = Pin()
+    holder.getOrCreateId(collected!!)
+    val live = Pin()
+    val liveId = holder.getOrCreateId(live)
+    val queue = ReferenceQueue<AnAction>()
+    val reference = WeakReference(collected, queue)
+    collected = null
+    while (queue.poll() !== reference) System.gc()
+    Thread.sleep(100)
+    assertFalse(holder.getOrCreateId(Pin()) == liveId, "a new action gets no id a live one has")
+    Reference.reachabilityFence(live)
   }
 }
