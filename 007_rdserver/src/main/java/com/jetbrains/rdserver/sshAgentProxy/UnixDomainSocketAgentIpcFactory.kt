@@ -29,7 +29,9 @@ private class UnixDomainSocketAgentIpc(override val key: String) : SshAgentIpc {
   override val requesterProcessInfo: SshRequesterProcessInfo? = null
 
   override fun open() {
-    server = ServerSocketChannel.open(StandardProtocolFamily.UNIX).apply { bind(UnixDomainSocketAddress.of(key)) }
+    server = ServerSocketChannel.open(StandardProtocolFamily.UNIX).apply {
+      try { bind(UnixDomainSocketAddress.of(key)) } catch (e: Throwable) { close(); throw e }
+    }
   }
 
   override fun accept(): SshAgentIpc.Streams {
