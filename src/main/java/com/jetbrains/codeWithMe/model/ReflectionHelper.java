@@ -21,7 +21,6 @@ public final class ReflectionHelper {
     return NO_ARGUMENTS;
   }
 
-  // Issue 9 members (licensing part 3, ide/proxy and the section bridge).
   public static Object[] toArgs(Object... arguments) {
     return arguments;
   }
@@ -46,7 +45,6 @@ public final class ReflectionHelper {
     throw hidden();
   }
 
-  // Issue 9 members (licensing part 3).
   public static Object[] packElementArgs(char high, org.w3c.dom.Element element, char mid, int low) {
     return new Object[] {high, element, mid, low};
   }
@@ -59,7 +57,6 @@ public final class ReflectionHelper {
     throw hidden();
   }
 
-  // Issue 8 members (licensing part 2).
   public static Object[] pack(Object... arguments) {
     return arguments;
   }

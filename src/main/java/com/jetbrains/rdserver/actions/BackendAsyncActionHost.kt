@@ -82,3 +82,19 @@ class BackendAsyncActionHost(private val session: ClientAppSession, private val 
     return AsyncActionGroupExpandResponse(presentations, children, inlineActions)
   }
 }
+
+internal suspend fun BackendAsyncActionHost.bindWithModel1_1(request: AsyncActionUpdateRequest): List<ActionRegistrationModel> {
+  return this.getChildren(request)
+}
+
+internal suspend fun BackendAsyncActionHost.bindWithModel2_1(request: AsyncActionUpdateRequest): PresentationModel {
+  return this.updateAction(request)
+}
+
+internal suspend fun BackendAsyncActionHost.bindWithModel3_1(request: AsyncActionUpdateRequest): AsyncActionGroupExpandResponse {
+  return this.expandGroup(request)
+}
+
+internal suspend fun BackendAsyncActionHost.bindWithModel4_1(request: AsyncActionRearrangeRequest): AsyncActionGroupExpandResponse {
+  return this.rearrangeActions(request)
+}

@@ -92,8 +92,7 @@ private fun visitCacheEntry(
     }
   }
   else if (key == CHILDREN_KEY) {
-    @Suppress("UNCHECKED_CAST") val children2 = value as List<AnAction>
-    val children = children2.mapNotNull { child ->
+    @Suppress("UNCHECKED_CAST") val children = (value as List<AnAction>).mapNotNull { child ->
         val remoteBehavior = (child as? ActionRemoteBehaviorSpecification)?.behavior
         if (remoteBehavior == ActionRemoteBehavior.FrontendOnly) {
           null
