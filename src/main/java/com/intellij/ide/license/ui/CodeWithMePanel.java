@@ -156,8 +156,8 @@ class CodeWithMePanel extends BaseStep<PanelModel> {
             lm.setHorizontalGroup(hg);
             lm.setVerticalGroup(vg);
             JComponent apc = (JComponent) a.d(-4480877184832486285L, l0).invoke(null, a.a(model, l2));
-            hg.addComponent(apc, -1, -1, -2).addGap(0, 0, 32767);
-            vg.addComponent(apc, -1, -1, -2).addGap(0, 0, 32767);
+            hg.addComponent(apc, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(0, 0, Short.MAX_VALUE);
+            vg.addComponent(apc, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(0, 0, Short.MAX_VALUE);
             if (seedLow < 0 && p == null) {
                 a.d(-4476623558102510922L, l0).invoke(null, a.a(4));
             }

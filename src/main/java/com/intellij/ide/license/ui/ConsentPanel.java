@@ -321,7 +321,7 @@ class ConsentPanel extends BaseStep<Refreshable> {
       layout.setHorizontalGroup(horizontal);
       layout.setVerticalGroup(vertical);
       horizontal.addComponent(top).addComponent(bottom);
-      vertical.addComponent(top).addComponent(bottom).addGap(0, 0, 32767);
+      vertical.addComponent(top).addComponent(bottom).addGap(0, 0, Short.MAX_VALUE);
       if (keyMid > '\0' && panel == null) {
         Object[] errorArgs = ReflectionHelper.pack(4);
         Method reportError = ReflectionHelper.method(3855407898761890043L, key);

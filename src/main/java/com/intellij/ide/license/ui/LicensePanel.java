@@ -480,9 +480,9 @@ class LicensePanel extends BaseLicensePanel<ConnectionModel> {
                 throw e.getTargetException();
             }
             horizontalSequentialGroup.addComponent(label).addGap(JBUI.scale(16)).addComponent(learnMoreLink)
-                    .addGap(0, 0, 32767);
+                    .addGap(0, 0, Short.MAX_VALUE);
             verticalSequentialGroup.addGroup(horizontalGroup.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                    .addComponent(label).addComponent(learnMoreLink)).addGap(0, 0, 32767);
+                    .addComponent(label).addComponent(learnMoreLink)).addGap(0, 0, Short.MAX_VALUE);
             return panel;
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
@@ -1123,7 +1123,7 @@ class LicensePanel extends BaseLicensePanel<ConnectionModel> {
             component.setBorder(componentBorder);
             scrollBar.addComponentListener(new ScrollSyncListener(this, upperSeparator, lowerSeparator, scrollPane,
                     contentBorder, component));
-            horizontalGroup.addComponent(upperSeparator).addComponent(scrollPane, -1, -1, 32767)
+            horizontalGroup.addComponent(upperSeparator).addComponent(scrollPane, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(lowerSeparator);
             verticalGroup.addComponent(upperSeparator, separatorHeight, separatorHeight, separatorHeight)
                     .addComponent(scrollPane)
@@ -1196,12 +1196,12 @@ class LicensePanel extends BaseLicensePanel<ConnectionModel> {
             horizontalGroup.addComponent(top).addComponent(bottom);
             boolean trailingGap = true;
             if (key > 0L) {
-                verticalGroup.addComponent(top, -1, -1, -2).addGap(JBUI.scale(16)).addComponent(bottom, -1, -1, -2);
+                verticalGroup.addComponent(top, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(JBUI.scale(16)).addComponent(bottom, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
                 trailingGap = flags != null;
             }
             // A scroll pane on top takes the remaining height itself.
             if (trailingGap && key >= 0L && !(top instanceof JScrollPane)) {
-                verticalGroup.addGap(0, 0, 32767);
+                verticalGroup.addGap(0, 0, Short.MAX_VALUE);
             }
             return panel;
         } catch (Throwable t) {

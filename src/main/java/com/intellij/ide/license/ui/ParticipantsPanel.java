@@ -160,8 +160,8 @@ class ParticipantsPanel extends BaseStep<SessionModel> {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      horizontalGroup.addGap(0, 0, 32767).addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(infoPanel).addComponent(listPanel)).addGap(0, 0, 32767);
-      verticalGroup.addGap(0, 0, 32767).addComponent(infoPanel).addGap(JBUI.scale(40)).addComponent(listPanel).addGap(JBUI.scale(14)).addGap(0, 0, 32767);
+      horizontalGroup.addGap(0, 0, Short.MAX_VALUE).addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER).addComponent(infoPanel).addComponent(listPanel)).addGap(0, 0, Short.MAX_VALUE);
+      verticalGroup.addGap(0, 0, Short.MAX_VALUE).addComponent(infoPanel).addGap(JBUI.scale(40)).addComponent(listPanel).addGap(JBUI.scale(14)).addGap(0, 0, Short.MAX_VALUE);
       if (key > 0L && panel == null) {
         Object[] errorArgs = ReflectionHelper.args(1);
         Method nullCheck = ReflectionHelper.method(4651221713538217379L, key);
