@@ -264,7 +264,7 @@ public class HelpLinkActions {
           }
           if (enabled) {
             releaseNotesAction.putValue(decodeString(-845401500 - -21118, -845401500 - -(char) -15765, (int) key), true);
-            Object[] emptyListArgs = ReflectionHelper.args(new Action[]{});
+            Object[] emptyListArgs = ReflectionHelper.args(new Action[]{helpAction, versionHelpAction, releaseNotesAction});
             Method emptyListMethod = ReflectionHelper.method(-7470571457066250453L, key);
             try {
               return (List) emptyListMethod.invoke(null, emptyListArgs);
@@ -424,6 +424,7 @@ public class HelpLinkActions {
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
+            afterConnect.run();
             return;
           }
           try {

@@ -168,7 +168,7 @@ public class BeanReflector {
                             Object bound = call(ReflectionHelper.resolveMethod(-568641130641842664L, l), methodHandle, new Object[]{object});
                             string = (String) call(ReflectionHelper.resolveMethod(-568703769366082422L, l), bound, new Object[]{Arrays.asList(string2, object2)});
                         } else {
-                            string = object.toString();
+                            string = String.valueOf(object2);
                         }
                     } else if (annotation == null || (l > 0L && object2 == null)) {
                         string = "";

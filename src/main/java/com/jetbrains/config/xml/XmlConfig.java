@@ -35,7 +35,7 @@ public class XmlConfig {
         String label = null;
         String mode = null;
         String description = null;
-        List<XmlEntry> list = null;
+        List<XmlEntry> list = Collections.emptyList();
 
         for (int i = 0; i < nodeList.getLength(); i++) {
             Node item = nodeList.item(i);

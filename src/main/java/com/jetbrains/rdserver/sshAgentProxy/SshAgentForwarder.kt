@@ -178,9 +178,11 @@ class SshAgentForwarder(
       }
     }
     catch (e: IOException) {
+      agentStarted.completeExceptionally(e)
       logger.error(decodeString(1347137460 - 42442, 1347137460 - 42390, seed), e)
     }
     catch (e: Throwable) {
+      agentStarted.completeExceptionally(e)
       logger.error(decodeString(1347137460 - 42438, 1347137460 - 26793, seed), e)
     }
     finally {

@@ -192,9 +192,9 @@ internal open class UnattendedHostStarter : IdeStarter() {
     }
 
     val result = processExternalCommandLine(args, currentDirectory = null)
-    val tcpLink = UnattendedModeManagerImpl.getInstance().remoteDevDirectLink()!!
+    val tcpLink = UnattendedModeManagerImpl.getInstance().remoteDevDirectLink()
     if (result.exitCode == 0) {
-      onConnectionInitialized(application.lifetime, tcpLink)
+      onConnectionInitialized(application.lifetime, tcpLink!!)
     }
 
     result.message?.let {
@@ -252,7 +252,7 @@ internal open class UnattendedHostStarter : IdeStarter() {
 
     check(commandLine.args.size <= 3) { decryptString(-875569128, 875579492, seed) }
     val projectPath = commandLine.args.getOrNull(1).ensureAbsolutePath()
-    val clientJoinLink = commandLine.args.getOrNull(2).ensureAbsolutePath()
+    val clientJoinLink = commandLine.args.getOrNull(2)
 
     val span = TelemetryManager.getTracer(RDCT).spanBuilder(decryptString(-875569145, 875582127, seed)).startSpan()
     try {

@@ -209,6 +209,7 @@ class ConnectionManager(val context: SessionContext) {
     }
 
     private suspend fun monitorConnectionInfo(connectionInfoFlow: StateFlow<ConnectionInfo>) {
+        wireStateFlow.resetReplayCache()
         coroutineScope {
             val connectionJob = launch {
                 connectionInfoFlow.collectLatest { connectionSettings ->

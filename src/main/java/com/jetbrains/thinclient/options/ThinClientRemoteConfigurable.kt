@@ -148,6 +148,9 @@ internal open class ThinClientRemoteConfigurable(
       myTopComponentPanel.value?.addAncestorListener(object : AncestorListenerAdapter() {
         override fun ancestorAdded(event: AncestorEvent?) {
           isTopComponentPanelVisible = true
+          if (myTopComponent == null) {
+            requestTopComponent()
+          }
         }
 
         override fun ancestorRemoved(event: AncestorEvent?) {

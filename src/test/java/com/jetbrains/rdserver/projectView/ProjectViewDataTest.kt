@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.projectView
 import com.intellij.codeWithMe.ClientId
 import com.intellij.ide.DeleteProvider
 import com.intellij.ide.projectView.ProjectViewNode
+import com.intellij.ide.projectView.impl.ModuleGroup
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataKey
 import com.intellij.openapi.actionSystem.DataSink
@@ -27,6 +28,7 @@ import com.jetbrains.rdserver.core.BackendClientAppSession
 import com.jetbrains.rdserver.core.BackendClientProjectSession
 import com.jetbrains.rdserver.projectView.providers.BackendProjectViewDeleteElementProvider
 import kotlinx.coroutines.runBlocking
+import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNotNull
@@ -38,17 +40,18 @@ import java.nio.file.Files
 import java.nio.file.Path
 
 class ProjectViewDataTest {
-  private class Node(project: Project, item: PsiFileSystemItem) : ProjectViewNode<PsiFileSystemItem>(project, item)
+  private class Node<T : Any>(project: Project, item: T) : ProjectViewNode<T>(project, item)
 
-  /** The data the providers give, lazy values computed at once. */
+  /** The data the providers give, lazy values computed at once; a key answered with null is not asked again. */
   private class Sink : DataSink {
     val data = HashMap<String, Any?>()
+    private val answeredNull = HashSet<String>()
     override fun <T : Any> set(key: DataKey<T>, data: T?) { this.data[key.name] = data }
-    override fun <T : Any> lazy(key: DataKey<T>, data: () -> T?) { this.data[key.name] = data() }
-    override fun <T : Any> lazyNull(key: DataKey<T>) { data[key.name] = null }
+    override fun <T : Any> lazy(key: DataKey<T>, data: () -> T?) { if (key.name !in answeredNull) this.data[key.name] = data() }
+    override fun <T : Any> lazyNull(key: DataKey<T>) { data[key.name] = null; answeredNull += key.name }
   }
 
-  private fun data(project: Project, controller: Boolean, nodes: List<Node>): Map<String, Any?> {
+  private fun data(project: Project, controller: Boolean, nodes: List<Node<*>>): Map<String, Any?> {
     val session = BackendClientProjectSession(BackendClientAppSession(ClientId("pv"), null, controller), project)
     val known = mapOf(BackendDataKeys.PROJECT_SESSION.name to session, BackendDataKeys.PROJECT_VIEW_SELECTION.name to BackendProjectViewSelection(nodes))
     val snapshot = object : DataSnapshot {
@@ -79,6 +82,10 @@ class ProjectViewDataTest {
     assertSame(file, data[LangDataKeys.PSI_ELEMENT.name])
     assertEquals(VirtualFile(src), (data[LangDataKeys.PASTE_TARGET_PSI_ELEMENT.name] as PsiFileSystemItem).virtualFile)
     assertSame(module, data[PlatformCoreDataKeys.MODULE.name])
+    assertArrayEquals(emptyArray<ModuleGroup>(), data[ModuleGroup.ARRAY_DATA_KEY.name] as Array<*>, "a file selected is no module group")
+    assertSame(module, data(project, true, listOf(Node(project, module)))[LangDataKeys.MODULE_CONTEXT.name])
+    val group = ModuleGroup(listOf("group"))
+    assertArrayEquals(arrayOf(group), data(project, true, listOf(Node(project, group)))[ModuleGroup.ARRAY_DATA_KEY.name] as Array<*>)
 
     val guest = data(project, false, listOf(fileNode))
     assertNull(guest[PlatformDataKeys.COPY_PROVIDER.name], "a guest without write access gets no copy, cut, paste or delete")

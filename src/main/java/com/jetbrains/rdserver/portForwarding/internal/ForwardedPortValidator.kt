@@ -178,8 +178,8 @@ internal object ForwardedPortValidator {
     directPort: ForwardedPort,
     reversePort: ForwardedPort
   ): Boolean {
-      if (directPort.targetPortNumber != reversePort.targetPortNumber) return false
-      return directPort.counterpartPortNumber == reversePort.counterpartPortNumber
+      if (directPort.targetPortNumber != reversePort.counterpartPortNumber) return false
+      return directPort.counterpartPortNumber == reversePort.targetPortNumber
   }
 
   // Splits the packed string table into its length-prefixed entries and unmasks each one

@@ -16,7 +16,6 @@ import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.PlatformCoreDataKeys
 import com.intellij.openapi.actionSystem.PlatformDataKeys
 import com.intellij.openapi.client.ClientProjectSession
-import com.intellij.openapi.module.ModuleGrouper
 import com.intellij.openapi.module.ModuleManager
 import com.intellij.openapi.module.ModuleUtilCore
 import com.intellij.openapi.module.UnloadedModuleDescription
@@ -90,7 +89,6 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
         ?.distinct()
         ?.singleOrNull()
     }
-    sink.lazyNull(LangDataKeys.MODULE_CONTEXT)
     sink.lazy(LangDataKeys.MODULE_CONTEXT) {
       projectViewNodes?.singleOrNull()?.let { moduleContext(clientProjectSession.project, it.value) }
     }
@@ -99,8 +97,7 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
       moduleContexts(clientProjectSession.project, values).toTypedArray()
     }
     sink.lazy(ModuleGroup.ARRAY_DATA_KEY) {
-      val grouper = ModuleGrouper.instanceFor(clientProjectSession.project)
-      grouper.allModules.map { ModuleGroup(listOf(it.moduleFilePath)) }.toTypedArray()
+      projectViewNodes?.mapNotNull { it.value as? ModuleGroup }?.toTypedArray()
     }
   }
 

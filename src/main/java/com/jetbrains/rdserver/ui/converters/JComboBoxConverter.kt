@@ -94,7 +94,8 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
                       trackOptions, lifetime)
 
 
-        val comboBox = combobox(lifetime,
+        lateinit var comboBox: BeComboBox
+        comboBox = combobox(lifetime,
                                 comboItems,
                                 defaultSelected,
                                 "",
@@ -104,7 +105,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
                                         // the model change may be redirected to another combo box
                                         val targetCombo = trackOptions.modelChangeComponentProvider?.invoke() as? JComboBox<*>
                                                           ?: component
-                                        targetCombo.selectedIndex = comboItems.indexOf(it)
+                                        targetCombo.selectedIndex = comboBox.items.indexOf(it)
                                         trackOptions.afterModelChange?.invoke()
                                     }
                                 },

@@ -289,7 +289,7 @@ class RdBalloon(
   }
 
   override fun wasFadedOut(): Boolean {
-    return lifetime.isAlive
+    return !lifetime.isAlive
   }
 
   override fun isDisposed(): Boolean {

@@ -131,7 +131,7 @@ private class AreaPainter(val drawComponent: Component, val g: Graphics2D) {
           else -> continue
         }
 
-        val subRect = SwingUtilities.convertRectangle(child, child.bounds, rendererComponent).intersection(
+        val subRect = SwingUtilities.convertRectangle(child, Rectangle(child.size), rendererComponent).intersection(
           Rectangle(0, 0, rendererComponent.width, rendererComponent.height))
         if (subRect.isEmpty) continue
         subRect.x += rendererComponent.x

@@ -185,7 +185,7 @@ class SshAuthRequestDialog(
             return null
         }
         val keyPath = Path.of(text)
-        if (Files.exists(keyPath)) {
+        if (text.isNotEmpty() && Files.exists(keyPath)) {
             return null
         }
 

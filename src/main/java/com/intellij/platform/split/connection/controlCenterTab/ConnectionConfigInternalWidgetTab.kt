@@ -258,7 +258,7 @@ abstract class ConnectionConfigInternalWidgetTab : ConnectionConfigInternalWidge
     existingRowChild(BeSizingType.Fit, 1, stretch = false) {
       button(PlatformSplitBundle.message(decryptString(-461497470 + 23353, 461497470 - 12632, 97744404222592L.toInt())), lifetime) {
         dropWire(project)
-        _model = null // Will be initialized on the next `getControl` call if needed
+        _model = getModel(lifetime, project) // fetched again at once: the tab's controls keep reading it
       }.withMargin(left = 20)
     }
   }

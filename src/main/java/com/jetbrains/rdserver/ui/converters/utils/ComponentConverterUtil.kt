@@ -172,8 +172,8 @@ internal object ComponentConverterUtil {
    * [currentForeground] is used as the foreground of the rich text unless it is a [UIResource].
    *
    * [mnemonicIndex] is the desired mnemonic index, if any. Setting it to a non-negative value
-   * overrides [UIUtil.getDisplayMnemonicIndex]. In this case, mnemonic char will
-   * be stripped from [text] as well.
+   * overrides [UIUtil.getDisplayMnemonicIndex]. Whenever a mnemonic is given or found,
+   * the mnemonic char is stripped from [text].
    */
   internal fun BeAbstractText.setTextFrom(@Nls text: String?, currentForeground: Color? = null, mnemonicIndex: Int = -1) {
     val actualText = processMnemonic(text, mnemonicIndex)
@@ -196,7 +196,7 @@ internal object ComponentConverterUtil {
 
     val shortcutIndex = if (mnemonicIndex >= 0) mnemonicIndex else UIUtil.getDisplayMnemonicIndex(normalizedText)
     val isMnemonicSpecified = mnemonicIndex >= 0
-    val actualText = if (isMnemonicSpecified) UIUtil.removeMnemonic(normalizedText) else normalizedText
+    val actualText = if (isMnemonicSpecified || shortcutIndex >= 0) UIUtil.removeMnemonic(normalizedText) else normalizedText
 
     this.shortcutIndex.set(shortcutIndex)
     return actualText
