@@ -112,7 +112,7 @@ class SshAuthRequestDialog(
                         }
                         .validationOnApply {
                             val pathToCheck = it.text
-                                .takeIf { authDialogState.connectionParams.forwardingType == ForwardingType.SpecifiedKey }
+                                .takeIf { keyInputRadioButton.component.isSelected }
                             pathToCheck?.let {
                                 validateKeyPathInput(pathToCheck, authDialogState.connectionParams.autodetectedKeyPath)
                             }
